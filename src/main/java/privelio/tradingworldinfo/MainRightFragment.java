@@ -1,0 +1,224 @@
+package privelio.tradingworldinfo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ListFragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import privelio.db_listview.ABCDBList;
+import privelio.db_listview.ABCItemList;
+import privelio.db_listview.EntryAdapter;
+import privelio.db_listview.EntryItem;
+import privelio.db_listview.Item;
+import privelio.dbintegra.DBTable;
+import privelio.dbintegra.SECTGROUP;
+import privelio.dbintegra.SECTION;
+
+/**
+ * Lists the sections of the selected group, followed by one extra "selected" entry. Each row's
+ * ATag holds its database id as text, and the extra entry uses -10.
+ */
+public class MainRightFragment extends ListFragment{
+
+	    public SECTGROUP getSectionGroup() { 
+	    	return ABCTradingWorldInfo.getSelectedGroup();
+	    }
+	    
+		ABCItemList	theItems;
+		ABCDBList<SECTION>theSections = null;
+		Item wrkItem;
+		ImageView imgDocGroup;
+		TextView theTitle1;
+		
+		SECTION dbItem;
+		
+	    @Override
+	    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	        View v = inflater.inflate(R.layout.doclist, null);
+	        return v;
+	    }
+
+	    public void onActivityCreated(Bundle savedInstanceState) {
+	        super.onActivityCreated(savedInstanceState);
+	        
+	        // A detached fragment has no activity to look up views in, so setup stops here.
+	        if(getActivity() == null)   return;
+
+	        theTitle1 = (TextView)getActivity().findViewById(R.id.textMenuTitle);
+	        if(theTitle1!=null) theTitle1.setText( getString(R.string.section_Title));
+	              
+	        imgDocGroup = (ImageView)getActivity().findViewById(R.id.imgDocGroup);   
+
+            if(getListView()!=null){
+            	// обработчик события - долгое нажатие
+            	getListView().setLongClickable(true);
+            	getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+					@Override
+					public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
+				  
+						long dbId;
+						try{
+							// Negative ids (the -10 entry) and tags that fail to parse open no
+							// editor. Returning true still consumes the press.
+							dbId = Long.parseLong(theItems.get(position).getATag());
+							if(dbId < 0) return true;
+						}catch(Exception e){
+							return true;
+						}
+						
+						// Kept in a field so it can be handed to the command activity below.
+						dbItem = SECTION.select(dbId);
+						
+						Intent theIntent = new Intent( getActivity(), DocCommandActivity.class);
+						theIntent.putExtra("OBJECT_CLASS",     "SECTION"); 
+						// Edit uses operation 6 and request code 16. Create, below, uses 5 and 15.
+						theIntent.putExtra("REQUESTED_OPERATION_CODE", 6); 
+
+						theIntent.putExtra("Title",        getString(R.string.section_edit));  // Заголовок  
+						theIntent.putExtra("Name",         dbItem.title);         			   // Название       
+						theIntent.putExtra("Description",  dbItem.subtitle);     			   // Описание
+						theIntent.putExtra("MasterId",     dbItem.groupId);          		   // Id Группы 
+						// The edited section is passed through a static setter, alongside the
+						// extras.
+						DocCommandActivity.setDbItem(dbItem); // передаем обрабатываемый элемент в параметрах
+						
+						startActivityForResult(theIntent, 16);
+					    return true;
+					}
+            	});
+            }
+	        
+	        ImageButton btnLeftMenu = (ImageButton) getActivity().findViewById(R.id.btnDocAdd);
+	        if (btnLeftMenu!= null )
+	        	btnLeftMenu.setOnClickListener(new View.OnClickListener() {
+	                // при нажатии
+		             @Override
+		             public void onClick(View v) {
+		            	 
+		            	// Without a selected group there is no MasterId for a new section, so only
+		            	// a toast is shown.
+		            	if(getSectionGroup() == null ){
+		    				Toast toast = Toast.makeText(getActivity(), 
+		    						getString(R.string.message_error_section_create),
+		    	                    Toast.LENGTH_LONG); 
+		    	            toast.setGravity(Gravity.CENTER, 0, 0); 
+		    	            toast.show(); 
+		            		
+		            	}else{
+		            		Intent theIntent = new Intent( getActivity(), DocCommandActivity.class);
+		            		theIntent.putExtra("OBJECT_CLASS",     "SECTION"); 
+		            		theIntent.putExtra("REQUESTED_OPERATION_CODE", 5); 
+
+		            		theIntent.putExtra("Title", getString(R.string.section_create));  // Заголовок  
+		            		theIntent.putExtra("Name",  getString(R.string.set_name));        // Название       
+		            		theIntent.putExtra("Description", "");     							// Описание
+		            		theIntent.putExtra("MasterId", getSectionGroup().id);           // Id Группы 
+		            		// Resets the static item so that one left over from an earlier edit is
+		            		// not passed along.
+		            		DocCommandActivity.setDbItem(null);
+		            		
+		            		startActivityForResult(theIntent, 15);	
+		            	}
+		             }
+		        });	        
+			RefreshSectionList();    
+	    }
+	    
+	    /**
+	     * Reloads the list for the selected group. Returns the number of sections loaded, or -1 if
+	     * no group is selected or any step throws. For example, 3 sections give 4 rows and a
+	     * return of 3.
+	     */
+	    public int RefreshSectionList() {
+	        
+        	int y = -1;
+        	
+        	try{
+        	if(getSectionGroup()!=null){
+        			
+        		if(theTitle1!=null) theTitle1.setText( getSectionGroup().title);
+     
+        		if(imgDocGroup!=null && getSectionGroup().bmIcon!=null) 
+        			imgDocGroup.setImageBitmap( getSectionGroup().bmIcon);
+        	
+        		// The field starts null, so the list is created on first refresh.
+        		if(theItems!=null)
+        			theItems.clear();
+        		else
+        			theItems = new ABCItemList();
+        	
+        		// The old list is told to clear its memory before it is replaced.
+        		if(theSections!=null){
+        			theSections.ClearMemory();
+        		}
+        		theSections = SECTION.selectAll(getSectionGroup().idKey);
+
+        		// Row position follows the section index. Null sections are skipped.
+        		for (int y1 = 0; y1 < theSections.size(); y1++) {
+            
+        			SECTION wrkSect = theSections.get(y1);
+        			if(wrkSect==null)continue;
+        			
+        			theItems.add(y1, wrkSect ); 
+                	
+        			// The suffix shows the document count. For example, docCounter 7 gives " (7)".
+        			wrkSect.setSuffix( " ("+ String.valueOf(wrkSect.docCounter) +")");
+        			// Click handlers parse this text back with Long.parseLong.
+        			wrkSect.setATag(String.valueOf(wrkSect.id));
+        			
+    				// Photos of 10 bytes or fewer are treated as absent and get no bitmap.
+    				if(wrkSect.Photo!=null && wrkSect.Photo.length > 10)
+    					wrkSect.setBitmap( DBTable.convertByteArrayToBitmap(wrkSect.Photo));
+        		}        	            
+
+    			// The extra entry appears only when sections exist. Its tag of -10 makes the long
+    			// press ignore it.
+    			if(theSections.size()>0){
+    				wrkItem = new EntryItem(getString(R.string.Selected), 
+    						getString(R.string.section_selected_ingroup), R.drawable.filestar_small );  
+    				wrkItem.setATag(String.valueOf((long)-10));
+    				theItems.add( theItems.size(), wrkItem);
+    			}
+
+        		EntryAdapter adapter = new EntryAdapter(getActivity(), theItems);
+        			   
+        		setListAdapter(adapter);
+        		// The count excludes the extra entry.
+        		y = theSections.size();
+        		
+        	}
+        	
+        	}catch(Exception e){
+        		y = -1;
+        	}
+
+        	return y;
+        }	
+	    
+	    @Override
+	    public void onListItemClick(ListView lv, View v, int position, long id) {
+
+	    	wrkItem = theItems.get(position);
+	    	// There is no negative check here, so the extra entry selects id -10.
+	    	long dbId = Long.parseLong(wrkItem.getATag());
+	    	
+	    	// The document list opens only when the host is TRDMainActivity. Under any other host
+	    	// a click does nothing.
+	    	if(getActivity() instanceof TRDMainActivity){
+	    		
+	    		ABCDocListActivity.setSelectedSection(dbId);
+	    		
+	    		Intent theIntent = new Intent( getActivity(), ABCDocListActivity.class);
+	    		startActivityForResult( theIntent, 1); 	 
+	    	}
+	    }  
+}
