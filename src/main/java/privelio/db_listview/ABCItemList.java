@@ -1,16 +1,7 @@
 package privelio.db_listview;
 
-import java.util.ArrayList;
-
-public class ABCItemList extends ArrayList<Item> {
-	 
-	  /**
-	   * Recycles each item's bitmap before dropping the items, so the list always ends empty.
-	   */
-	  public void ClearMemory()
-	  {
-		  int ii;
-		  for (ii=0;ii<this.size();ii++) this.get(ii).ClearMemory();
-		  this.clear();
-	  };
+/**
+ * List of mixed rows; ClearMemory comes from ABCDBList.
+ */
+public class ABCItemList extends ABCDBList<Item> {
 }

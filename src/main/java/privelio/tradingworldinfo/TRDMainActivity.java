@@ -369,7 +369,7 @@ public class TRDMainActivity extends SlidingFragmentActivity implements ActionBa
         {
           try 
           {
-            Intent intent = new Intent( Intent.ACTION_MUSIC_PLAYER );
+            Intent intent = new Intent( MediaStore.INTENT_ACTION_MUSIC_PLAYER );
             startActivityForResult( intent, RECORD_PLAYER );
             return;
           } 
