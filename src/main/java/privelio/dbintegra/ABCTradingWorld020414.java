@@ -351,7 +351,7 @@ void MakeDataSet()
 //User extension
   ABCUrlDoc docStat_2=new ABCUrlDoc("N0001A","2.User Extension","Personal preferences");
   docStat_2.ResourceIconIDX=38L;
-  World_WatchSection.add(docStat_1);
+  World_WatchSection.add(docStat_2);
   docStat_2.add(new ABCUrlLink("N0020", "0.search and create link",
         "http://www.google.com/",78L,
         !IsLocal,OvermodeON, ReklamaON));  
@@ -472,7 +472,7 @@ void MakeDataSet()
   docForexData.add(new ABCUrlLink("NFRX20", "0.search and create link",
           "http://www.google.com/",78L,
           !IsLocal, OvermodeON, ReklamaON));
-  docForexNews.add(new ABCUrlLink("NFRX21","1.TradingView on currencies",
+  docForexData.add(new ABCUrlLink("NFRX21","1.TradingView on currencies",
         "https://www.tradingview.com/s/currencies/",22L,
         !IsLocal, OvermodeON, ReklamaON));
    docForexData.add(new ABCUrlLink("NFRX22","Forex Market Snapshot",

@@ -4,12 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.ListFragment;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import privelio.db_listview.Item;
 
 import privelio.dbintegra.DbTestReset;
 
@@ -47,5 +55,32 @@ public abstract class AppTest {
 		ABCCollectionViewer viewer = Robolectric.buildActivity(ABCCollectionViewer.class, startApp()).setup().get();
 		idle();
 		return viewer;
+	}
+
+	/** The titles of a list's rows, headers included, in the order shown. */
+	static List<String> titles(ListFragment list) {
+		ListAdapter adapter = list.getListAdapter();
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) titles.add(((Item) adapter.getItem(i)).getTitle());
+		return titles;
+	}
+
+	static int indexOf(ListFragment list, String title) {
+		int i = titles(list).indexOf(title);
+		if (i < 0) throw new AssertionError("no row " + title + " in " + titles(list));
+		return i;
+	}
+
+	static void click(ListFragment list, String title) {
+		int i = indexOf(list, title);
+		list.getListView().performItemClick(null, i, i);
+		idle();
+	}
+
+	static void longClick(ListFragment list, String title) {
+		ListView view = list.getListView();
+		int i = indexOf(list, title);
+		view.getOnItemLongClickListener().onItemLongClick(view, null, i, i);
+		idle();
 	}
 }

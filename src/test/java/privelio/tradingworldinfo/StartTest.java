@@ -1,12 +1,25 @@
 package privelio.tradingworldinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import privelio.db_listview.Item;
 import privelio.dbintegra.COLLECTION;
 import privelio.dbintegra.DOCUMENT;
 import privelio.dbintegra.SECTGROUP;
@@ -25,7 +38,7 @@ public class StartTest extends AppTest {
 		SECTION widgetSection = SECTION.select("W_INFO24");
 		assertEquals(3, DOCUMENT.selectAll(0, widgetSection.id).size());
 
-		ABCCollectionViewer viewer = openViewerWith(next);
+		ABCCollectionViewer viewer = Robolectric.buildActivity(ABCCollectionViewer.class, next).setup().get();
 		ActionBar bar = viewer.getActionBar();
 		assertEquals(4, bar.getTabCount());
 		assertEquals("< !!! >", bar.getTabAt(0).getText());
@@ -33,9 +46,41 @@ public class StartTest extends AppTest {
 		assertEquals("Trading world", viewer.getTitle());
 	}
 
-	static ABCCollectionViewer openViewerWith(Intent intent) {
-		ABCCollectionViewer viewer = org.robolectric.Robolectric.buildActivity(ABCCollectionViewer.class, intent).setup().get();
+	@Test
+	public void eachTradingDocumentAndLinkIsStoredWhereTheDataSetPutsIt() {
+		ABCCollectionViewer viewer = openViewer();
+		viewer.getActionBar().selectTab(viewer.getActionBar().getTabAt(1));
+		ViewerSectionFragment sections = ViewerTest.centre();
+		long observer = Long.parseLong(((Item) sections.getListAdapter().getItem(indexOf(sections, "4.Stock Observer"))).getATag());
+		DOCUMENT userExtension = DOCUMENT.selectAll(0, observer).get(2);
+		assertEquals("2.User Extension", userExtension.Name);
+		assertEquals(38, userExtension.ResourceIconIDX);
+
+		viewer.getActionBar().selectTab(viewer.getActionBar().getTabAt(2));
+		click(ViewerTest.centre(), "1.Forex Observer");
+		List<String> forexNews = titles(ViewerTest.right());
+		assertEquals(9, forexNews.size());
+		click(ViewerTest.centre(), "2.Analytics");
+		List<String> forexData = titles(ViewerTest.right());
+		assertEquals("1.TradingView on currencies", forexData.get(2));
+	}
+
+	@Test
+	public void aDatabaseWithoutTheIntegraCollectionEndsInTheErrorDialog() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		File db = new File(app.getApplicationInfo().dataDir + "/databases/abcintegra.sqlite");
+		db.getParentFile().mkdirs();
+		try (InputStream asset = app.getAssets().open("abcintegra.sqlite")) {
+			Files.copy(asset, db.toPath());
+		}
+		SQLiteDatabase broken = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		broken.delete("COLLECTION", "abcID = ?", new String[] {"INTEGRA"});
+		broken.close();
+
+		InitialActivity start = Robolectric.buildActivity(InitialActivity.class).setup().get();
 		idle();
-		return viewer;
+		assertEquals(app.getString(R.string.initial_error),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertNull(shadowOf(start).getNextStartedActivity());
 	}
 }
