@@ -72,7 +72,7 @@ public class ABCLinkShowLeft extends Fragment {
 						if(theLink != null)
 						{
 		    				String newName = title.getText().toString();
-		    				if(newName == theLink.Name) newName = ABCLinkShowCentral.wrkUrl; 
+		    				if(newName.equals(theLink.Name)) newName = ABCLinkShowCentral.wrkUrl; 
 		    				String newDescr = descr.getText().toString();
 		    				float starRating = edLinkStar.getRating();
 
