@@ -405,7 +405,7 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 		    	    	    	  dbItem.delete(); ndoc=0; 
 		    	    	        } else {
 		    	    	    	  if (dbItem.TABLE_NAME.startsWith("DOCUMENT")) {
-		    	    	    	     ndoc = ((DOCUMENT)dbItem).delete();
+		    	    	    	     ((DOCUMENT)dbItem).delete(); ndoc=0;
 		    	    	         } else {
 		    	    	    		 if (THE_OBJECT_CLASS.startsWith("SECTION")) { 
 		    	    	    		    ndoc = SECTION.tryDelete(dbItem.id);
@@ -493,9 +493,9 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 			Intent imageReturnedIntent) {
 		// Nothing is applied when no item is loaded or the picker returned no intent.
 		if (dbItem == null || imageReturnedIntent == null) return;
-        if (resultCode == RESULT_OK && requestCode == 110 && requestCode == REQUEST_ICON_GALERY) { 
+        if (resultCode == RESULT_OK && requestCode == 110) { 
 
-		if (requestCode == REQUEST_ICON_GALERY) {
+		if (requestCode == 110) {
 			
 			Uri selectedImageUri = imageReturnedIntent.getData();
 			UriPath = selectedImageUri.toString();

@@ -2,8 +2,14 @@ package privelio.tradingworldinfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.ListFragment;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +38,7 @@ public abstract class AppTest {
 	public void resetApp() {
 		// the start-up task runs at once, its result comes through the main looper
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		DbTestReset.reset();
 		ABCTradingWorldInfo._Collection = null;
 		ABCTradingWorldInfo._SelectedGroup = null;
@@ -38,6 +46,53 @@ public abstract class AppTest {
 		ABCCollectionViewer._SelectedGroup = null;
 		ABCCollectionViewer._SelectedSection = null;
 		ViewerDocFragment.theStarLevel = 0;
+		ABCCollectionViewer.theConfig = null;
+		TRDMainActivity.theConfig = null;
+		ABCDocListActivity.theConfig = null;
+		WidgetConfigActivity.theConfig = null;
+	}
+
+	/**
+	 * The device's media store as far as a camera Intent needs it: Android hands a file:// output
+	 * of an app below API 30 to its scan_file call, which keeps the file where it is.
+	 */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String path, Bundle extras) {
+			Bundle scanned = new Bundle();
+			scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+			return scanned;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	static void idle() {
