@@ -465,6 +465,7 @@ public class DOCLINK extends DBTable {
 			newValues.put("Description", aDescr);
 			newValues.put("LinkType", ftype);
 			newValues.put("LinkFilePath", flink);
+			newValues.put("LinkUriPath", ulink);
 			newValues.put("StarLevel",starLevel);
 			
 			if (iconIDX > 0) newValues.put("ResourceIconId", iconIDX);

@@ -185,6 +185,8 @@ public class ABCCollectionViewer extends SlidingFragmentActivity implements
 		setBehindContentView(R.layout.menu_frame);
 
  		getConfig().theHolder = this;
+ 		// A new start after Exit: the other screens no longer close themselves.
+ 		isQuit = false;
  		// theConfig is static, so fragment pointers left from a previous instance are dropped
  		// here.
  		theConfig.setNullFragmentPointers();

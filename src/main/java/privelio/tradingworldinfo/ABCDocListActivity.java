@@ -296,9 +296,9 @@ public boolean onNavigationItemSelected(int itemPosition, long itemId) {
 private Uri theOutputImageFileUri;private File theOutputImageFile;
 public void MakeExternalIntentOperation(int choiceId){
 switch(choiceId)
-{case 9  : showDialog(DIALOG_DELETE_DOCUMENT);
+{case 9  : DIALOG_COMMANDID=DIALOG_DELETE_DOCUMENT; showDialog(DIALOG_DELETE_DOCUMENT);
 		   break;
-case 8  : showDialog(DIALOG_DELETE_ALL_DOCS);
+case 8  : DIALOG_COMMANDID=DIALOG_DELETE_ALL_DOCS; showDialog(DIALOG_DELETE_ALL_DOCS);
 		   break;	   
 case 4  : //DOCLINK WEB
 // The editor is loaded with the ids of a newly stored placeholder link, so one must exist first.
@@ -363,7 +363,7 @@ case 20: {long newdocId=DOCUMENT.addDocument(getSelectedSection().id,getSelected
           updateContent(0);
           setSelectedDocument(newdocId);
 		 }break;
-case 34:	showDialog(DIALOG_DELETE_LINK);break;
+case 34:	DIALOG_COMMANDID=DIALOG_DELETE_LINK; showDialog(DIALOG_DELETE_LINK);break;
 	
 }
 }

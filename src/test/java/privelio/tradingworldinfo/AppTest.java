@@ -18,10 +18,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import privelio.db_listview.Item;
@@ -93,6 +96,16 @@ public abstract class AppTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
 		}
+	}
+
+	/** What a gallery or file picker hands back: a content Uri whose DATA column is the file. */
+	static Intent picked(String path) {
+		Uri uri = Uri.parse("content://picker/" + path.hashCode());
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+		cursor.setResults(new Object[][] {{path}});
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, cursor);
+		return new Intent(null, uri);
 	}
 
 	static void idle() {

@@ -19,14 +19,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
 
 import privelio.dbintegra.COLLECTION;
 import privelio.dbintegra.DBTable;
@@ -165,15 +163,6 @@ public class EditorTest extends AppTest {
 		assertNotNull(SECTGROUP.select(group.id));
 	}
 
-	static String galleryPicture(String path) {
-		Uri uri = Uri.parse("content://gallery/images/7");
-		RoboCursor cursor = new RoboCursor();
-		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-		cursor.setResults(new Object[][] {{path}});
-		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, cursor);
-		return uri.toString();
-	}
-
 	static void writePicture(File file) throws Exception {
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
@@ -195,8 +184,7 @@ public class EditorTest extends AppTest {
 		editor = editor("DOCLINK", 6, link, link.title, -10);
 		editor.onNavigationItemSelected(2, 2);
 		ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
-		String picture = galleryPicture("/sdcard/Pictures/chart.png");
-		shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent(null, Uri.parse(picture)));
+		shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, picked("/sdcard/Pictures/chart.png"));
 		ok(editor);
 		assertEquals("/sdcard/Pictures/chart.png", DOCLINK.select(link.id).ImageLink);
 
@@ -212,8 +200,7 @@ public class EditorTest extends AppTest {
 		editor.findViewById(R.id.btnCmdIcon).performClick();
 		ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
 		assertEquals(110, gallery.requestCode);
-		String picture = galleryPicture("/sdcard/Pictures/doc.png");
-		shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent(null, Uri.parse(picture)));
+		shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, picked("/sdcard/Pictures/doc.png"));
 		ok(editor);
 		assertEquals("/sdcard/Pictures/doc.png", DOCUMENT.select(document.id).ImageLink);
 	}
