@@ -188,7 +188,7 @@ public class WIDGET extends DBTable {
         static public long addWidget(String aName, String aDescr, long widgId, long docId ,long iconIdx){
 	                        
         	//DELETE COPY NAME OF SIMILAR WIDGET
-        	getDB().delete("DOCSET", "_id = ?", new String[]{String.valueOf(widgId) });
+        	getDB().delete("DOCSET", "Tag = ?", new String[]{WIDGET_CODE + String.valueOf(widgId) });
 		    
         	ContentValues cv = new ContentValues();
 		    long xid = -1;

@@ -323,7 +323,8 @@ public class ABCWidgetProvider extends AppWidgetProvider {
         }
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
         views.setTextViewText(R.id.WidgetTitle, "<< "+message);
-        AppWidgetManager.getInstance(context).updateAppWidget(lastWorkWidgetId, views);
+        // a partial update keeps the click intents that updateWidget set
+        AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(lastWorkWidgetId, views);
     }
 
     private static void getDbWidgetConfig() {
