@@ -19,7 +19,6 @@ public class DocImageActivity extends Activity {
 		setTitle(R.string.title_activity_doc_image);
 
 		WebView imageView = (WebView) findViewById(R.id.veiwImageLink);
-		imageView.getSettings().setBuiltInZoomControls(true);
 		imageView.loadUrl(ImageFileLink);
 	}
 }

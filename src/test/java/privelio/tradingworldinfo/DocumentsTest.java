@@ -92,6 +92,13 @@ public class DocumentsTest extends AppTest {
 		assertEquals(Arrays.asList("1.Market Statistics", "2.World Stock News", "3.Charts & Data",
 				"4.Stock Observer", "Selected"), titles(sections));
 
+		longClick(sections, "2.World Stock News");
+		assertEquals("2.World Stock News", started().intent.getStringExtra("Name"));
+		docs.findViewById(R.id.btnDocAdd).performClick();
+		Intent create = started().intent;
+		assertEquals(5, create.getIntExtra("REQUESTED_OPERATION_CODE", 0));
+		assertEquals(ABCDocListActivity.getSelectedSection().groupId, create.getLongExtra("MasterId", 0));
+
 		click(sections, "3.Charts & Data");
 		assertEquals(Arrays.asList("3.Charts & Data", "1.Charts, Ideas, Forecasts", "2.Important"), titles(page(0)));
 

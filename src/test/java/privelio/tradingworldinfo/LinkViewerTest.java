@@ -77,7 +77,10 @@ public class LinkViewerTest extends AppTest {
 		assertEquals("Recent docs", history.get(0));
 		assertEquals("24Clock", history.get(1));
 
+		shadowOf(browser(show)).setCanGoBack(true);
 		pageLoads(show, "http://market24hclock.com/", "Clock");
+		show.findViewById(R.id.btnWebBack).performClick();
+		assertEquals(1, shadowOf(browser(show)).getGoBackInvocations());
 		show.findViewById(R.id.btnWebRefresh).performClick();
 		assertEquals("http://market24hclock.com/", loaded(show));
 		show.findViewById(R.id.imageViewL).performClick();
