@@ -495,7 +495,6 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 		if (dbItem == null || imageReturnedIntent == null) return;
         if (resultCode == RESULT_OK && requestCode == 110) { 
 
-		if (requestCode == 110) {
 			
 			Uri selectedImageUri = imageReturnedIntent.getData();
 			UriPath = selectedImageUri.toString();
@@ -512,7 +511,7 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
   				 }
 			}
 			
-		}  }
+		}
 		if (resultCode == RESULT_OK) {
 		    
             if (  requestCode == REQUEST_ICON_CAMERA || requestCode == REQUEST_ICON_GALERY ) {
