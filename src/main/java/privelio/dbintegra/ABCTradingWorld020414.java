@@ -452,6 +452,7 @@ void MakeDataSet()
           "2.Personal",
           "User's selections");
   docForexNews_1.ResourceIconIDX=4L;
+  FOREX_InfoSection.add(docForexNews_1);
   docForexNews_1.add(new ABCUrlLink("NFRX1N", "0.search and create link",
           "http://www.google.com/", 78L,
           !IsLocal, OvermodeON, ReklamaON));

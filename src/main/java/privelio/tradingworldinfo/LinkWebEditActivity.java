@@ -218,6 +218,7 @@ public class LinkWebEditActivity extends Activity implements AdListener {
                             getWorkLink().FileLink = wrkUrl;
                             getWorkLink().UriLink = wrkUrl;
                             getWorkLink().Update();
+                            externaViewRefresh = true;
                         }
 
                         // The confirmation toast shows even when there is no work link to save.

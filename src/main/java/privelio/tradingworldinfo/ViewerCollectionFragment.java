@@ -125,14 +125,13 @@ public class ViewerCollectionFragment extends ListFragment {
 	                                                        long id) 
                             {
                               
- 	                          // The tag holds the collection id. A negative tag (a fixed entry) or
- 	                          // one that cannot be parsed consumes the long click without action.
- 	                          wrkItem = (EntryItem) theItems.get(position);
- 	                     
+ 	                          // The tag holds the collection id. A header row, a negative tag (a fixed
+ 	                          // entry) or one that cannot be parsed consumes the long click without action.
  	                          long dbId;
  	                          
  	                          try
  	                           {
+ 	                          	 wrkItem = (EntryItem) theItems.get(position);
  	                          	 dbId = Long.parseLong(wrkItem.getATag());
  	                        
   	                             if (dbId<0) return true;

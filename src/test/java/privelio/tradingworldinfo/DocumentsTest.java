@@ -183,6 +183,11 @@ public class DocumentsTest extends AppTest {
 			if (item == 4) {
 				assertEquals(LinkWebEditActivity.class.getName(), request.intent.getComponent().getClassName());
 				assertEquals("!NEWLINK", LinkWebEditActivity.getWorkLink().Description);
+				ActivityController<LinkWebEditActivity> picker = Robolectric.buildActivity(LinkWebEditActivity.class, request.intent).setup();
+				LinkViewerTest.pageLoads(picker.get(), "http://www.forexfactory.com/calendar", "Forex Factory");
+				picker.get().findViewById(R.id.btnWebSelect).performClick();
+				picker.pause().stop().destroy();
+				assertTrue(titles(page(1)).contains("Forex Factory"));
 				continue;
 			}
 			Intent result = item == 2 ? null : picked("/sdcard/Download/pick" + item + (item == 7 ? ".pdf" : ""));

@@ -59,7 +59,9 @@ public class StartTest extends AppTest {
 		viewer.getActionBar().selectTab(viewer.getActionBar().getTabAt(2));
 		click(ViewerTest.centre(), "1.Forex Observer");
 		List<String> forexNews = titles(ViewerTest.right());
-		assertEquals(9, forexNews.size());
+		assertEquals(11, forexNews.size());
+		assertEquals("1.Forex Pulse", forexNews.get(0));
+		assertEquals("2.Personal", forexNews.get(9));
 		click(ViewerTest.centre(), "2.Analytics");
 		List<String> forexData = titles(ViewerTest.right());
 		assertEquals("1.TradingView on currencies", forexData.get(2));

@@ -150,6 +150,9 @@ public class ViewerTest extends AppTest {
 
 	@Test
 	public void longClicksOpenTheEditorOfACollectionASectionAndALink() {
+		shadowOf(viewer).clearNextStartedActivities();
+		longClick(left(), "Tools");
+		assertNull(shadowOf(viewer).getNextStartedActivityForResult());
 		longClick(left(), "Personal");
 		assertEditor("COLLECTION", "Personal", 12);
 
