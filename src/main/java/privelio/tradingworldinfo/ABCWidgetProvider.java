@@ -96,6 +96,8 @@ public class ABCWidgetProvider extends AppWidgetProvider {
 
         try {
             final int[] appWidgetIds = ids;
+            DBConnector = new IntegraDBConnector(ABCTradingWorldInfo.getInstance());
+            DBConnector.Initialize();
             IntegraDBHelper.getDbHelper().openDataBase();
             for (int id : appWidgetIds) {
                 getWidgetConfig().removeByID(id);

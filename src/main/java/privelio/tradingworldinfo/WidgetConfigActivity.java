@@ -334,7 +334,7 @@ public class WidgetConfigActivity extends SlidingFragmentActivity {
 			}
 			
 			try{
-				updateContent(-1);
+				updateContent(1);
 				
 			} catch (Exception ex ){
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
@@ -87,13 +88,15 @@ public class WidgetTest extends AppTest {
 		assertEquals(id, configure.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)[0]);
 	}
 
+	ActivityController<WidgetConfigActivity> configScreen;
+
 	/** The widget's configure button, then the configuration screen it opens. */
 	WidgetConfigActivity openConfig(int widget) {
 		tap(widget, R.id.widgetIconUpdate);
-		WidgetConfigActivity config = Robolectric.buildActivity(WidgetConfigActivity.class,
-				shadowOf(app).getNextStartedActivity()).setup().get();
+		configScreen = Robolectric.buildActivity(WidgetConfigActivity.class,
+				shadowOf(app).getNextStartedActivity()).setup();
 		idle();
-		return config;
+		return configScreen.get();
 	}
 
 	static WidgetDocFragment documents() {
@@ -110,6 +113,7 @@ public class WidgetTest extends AppTest {
 		config.findViewById(R.id.btnCmdOk).performClick();
 		idle();
 		assertTrue(config.isFinishing());
+		configScreen.pause().stop().destroy();
 	}
 
 	int icon(int widget, int view) {
@@ -128,13 +132,18 @@ public class WidgetTest extends AppTest {
 		Intent edit = shadowOf(config).getNextStartedActivity();
 		assertEquals("DOCLINK", edit.getStringExtra("OBJECT_CLASS"));
 		assertEquals("1)MT5.com", edit.getStringExtra("Name"));
+		DocCommandActivity editor = Robolectric.buildActivity(DocCommandActivity.class, edit).setup().get();
+		LinkViewerTest.type(editor, R.id.edCmdName, "1)MT5 Forex");
+		editor.findViewById(R.id.btnCmdOk).performClick();
+		shadowOf(config).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+		assertEquals("1)MT5 Forex", titles(links()).get(1));
 
 		config.findViewById(R.id.btnCmdOk).performClick();
 		idle();
 		WIDGET stored = WIDGET.selectByWidgetID(id);
 		assertEquals("Forex-1", stored.Name);
 		assertEquals("Forex-1", text(id, R.id.WidgetTitle));
-		assertEquals("1)MT5.com", text(id, R.id.cellTitul1));
+		assertEquals("1)MT5 Forex", text(id, R.id.cellTitul1));
 		assertEquals(ABCResourceController.getResId(30), icon(id, R.id.cellImage1));
 		assertEquals("9)...create link", text(id, R.id.cellTitul9));
 		assertEquals(app.getString(R.string.widget_linkset_noinfo), text(id, R.id.cellTitul10));
@@ -199,19 +208,22 @@ public class WidgetTest extends AppTest {
 		int second = placeWidget();
 		configure(second, "Trading-1");
 		configure(first, "Forex-1");
-
 		ABCWidgetProvider._WidgConfig = null;
 		ABCWidgetProvider.ABCUpdateAllWidget();
 		assertEquals("Forex-1", text(first, R.id.WidgetTitle));
 		assertEquals("Trading-1", text(second, R.id.WidgetTitle));
 		assertEquals("1)WSJ Data", text(second, R.id.cellTitul1));
 
+		openConfig(first);
+		configScreen.pause().stop().destroy();
 		Intent removed = new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED);
 		removed.setClass(app, ABCWidgetProvider.class);
 		removed.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, first);
 		app.sendBroadcast(removed);
 		idle();
 		assertNull(WIDGET.selectByWidgetID(first));
+		assertNull(ABCWidgetProvider.getWidgetConfig().FindByID(first));
 		assertNotNull(WIDGET.selectByWidgetID(second));
+		assertNotNull(ABCWidgetProvider.getWidgetConfig().FindByID(second));
 	}
 }
