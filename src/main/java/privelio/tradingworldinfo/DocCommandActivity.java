@@ -374,6 +374,8 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 	        startActivityForResult(Intent.createChooser(intent, "Select Picture"),REQUEST_ICON_GALERY );
 	       } break;
 	   case 3: {
+		      // On the create screen there is no item yet: a picture chosen before is forgotten.
+		      if (dbItem == null) { FilePath = null; break; }
 		      // Clearing the index and ImageLink only changes the object in memory; the row
 		      // changes only on OK.
 		      dbItem.ResourceIconIDX = 0;
@@ -491,14 +493,16 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
  	@Override
 	public void onActivityResult(int requestCode, int resultCode,
 			Intent imageReturnedIntent) {
-		// Nothing is applied when no item is loaded or the picker returned no intent.
-		if (dbItem == null || imageReturnedIntent == null) return;
+		// Nothing is applied when a picker other than the camera, which writes its output file,
+		// returned no intent. With no item loaded yet only FilePath is kept, for CreateNewItem.
+		if (imageReturnedIntent == null && requestCode != REQUEST_ICON_CAMERA) return;
         if (resultCode == RESULT_OK && requestCode == 110) { 
 
 			
 			Uri selectedImageUri = imageReturnedIntent.getData();
 			UriPath = selectedImageUri.toString();
 			FilePath = ABCActivityConfig.getPath(selectedImageUri);
+			if (dbItem == null) return;
 			if (dbItem.TABLE_NAME.startsWith("DOCUMENT")) 
 			{			((DOCUMENT)dbItem).ImageLink = FilePath;
   			} else {
@@ -537,6 +541,7 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 			
 		 // Documents and links only get the path in memory until OK; other types write the picture
 		 // at once.
+		 if (dbItem == null) return;
 		 dbItem.ResourceIconIDX = 0;
 	  if (dbItem.TABLE_NAME.startsWith("DOCUMENT")) 
 		 {			((DOCUMENT)dbItem).ImageLink = FilePath;

@@ -178,8 +178,16 @@ public class EditorTest extends AppTest {
 		Intent capture = camera.intent.getParcelableExtra(Intent.EXTRA_INTENT);
 		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		writePicture(new File(output.getPath()));
-		shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		assertNotNull(SECTION.select(section.id).Photo);
+
+		editor = editor("DOCUMENT", 6, document, document.title, -10);
+		editor.onNavigationItemSelected(1, 1);
+		camera = shadowOf(editor).getNextStartedActivityForResult();
+		output = ((Intent) camera.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		ok(editor);
+		assertEquals(output.getPath(), DOCUMENT.select(document.id).ImageLink);
 
 		editor = editor("DOCLINK", 6, link, link.title, -10);
 		editor.onNavigationItemSelected(2, 2);
@@ -192,6 +200,43 @@ public class EditorTest extends AppTest {
 		editor.onNavigationItemSelected(3, 3);
 		ok(editor);
 		assertEquals("", DOCLINK.select(link.id).ImageLink);
+	}
+
+	/** The workspace's "new group" entry, the create screen it opens and a gallery pick on it. */
+	static DocCommandActivity newGroupWithAPicture(String path) throws Exception {
+		TRDMainActivity workspace = WorkspaceTest.openWorkspace();
+		workspace.getActionBar().setSelectedNavigationItem(1);
+		idle();
+		DocCommandActivity editor = Robolectric.buildActivity(DocCommandActivity.class,
+				shadowOf(workspace).getNextStartedActivityForResult().intent).setup().get();
+		writePicture(new File(path));
+		editor.onNavigationItemSelected(2, 2);
+		ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
+		shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, picked(path));
+		return editor;
+	}
+
+	SECTGROUP group(String name) {
+		for (SECTGROUP each : SECTGROUP.selectAll(trading.id)) if (each.Group.equals(name)) return each;
+		return null;
+	}
+
+	@Test
+	public void aNewGroupStoresThePictureChosenOnTheCreateScreen() throws Exception {
+		DocCommandActivity editor = newGroupWithAPicture(RuntimeEnvironment.getApplication().getFilesDir() + "/group.png");
+		fill(editor, "4.COMMODITIES", "");
+		ok(editor);
+		assertNotNull(group("4.COMMODITIES").Photo);
+	}
+
+	@Test
+	public void theDefaultIconOnTheCreateScreenForgetsThePicture() throws Exception {
+		DocCommandActivity editor = newGroupWithAPicture(RuntimeEnvironment.getApplication().getFilesDir() + "/group.png");
+		editor.onNavigationItemSelected(3, 3);
+		assertTrue(!editor.isFinishing());
+		fill(editor, "4.COMMODITIES", "");
+		ok(editor);
+		assertNull(group("4.COMMODITIES").Photo);
 	}
 
 	@Test
