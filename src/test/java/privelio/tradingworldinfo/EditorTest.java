@@ -181,14 +181,6 @@ public class EditorTest extends AppTest {
 		shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		assertNotNull(SECTION.select(section.id).Photo);
 
-		editor = editor("DOCUMENT", 6, document, document.title, -10);
-		editor.onNavigationItemSelected(1, 1);
-		camera = shadowOf(editor).getNextStartedActivityForResult();
-		output = ((Intent) camera.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		ok(editor);
-		assertEquals(output.getPath(), DOCUMENT.select(document.id).ImageLink);
-
 		editor = editor("DOCLINK", 6, link, link.title, -10);
 		editor.onNavigationItemSelected(2, 2);
 		ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
@@ -237,6 +229,22 @@ public class EditorTest extends AppTest {
 		fill(editor, "4.COMMODITIES", "");
 		ok(editor);
 		assertNull(group("4.COMMODITIES").Photo);
+	}
+
+	@Test
+	public void aCameraPictureBecomesTheEditedDocumentsPicture() {
+		DocumentsTest screen = new DocumentsTest();
+		screen.openDocuments("1.MONITOR", "1.Market Statistics");
+		longClick(screen.page(0), "2.User Extension");
+		DocCommandActivity editor = Robolectric.buildActivity(DocCommandActivity.class,
+				shadowOf(screen.docs).getNextStartedActivityForResult().intent).setup().get();
+		editor.onNavigationItemSelected(1, 1);
+		ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+		Uri output = ((Intent) camera.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		// the platform camera answers an EXTRA_OUTPUT request with no Intent
+		shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		ok(editor);
+		assertEquals(output.getPath(), DOCUMENT.select(ABCDocListActivity.getSelectedDocument().id).ImageLink);
 	}
 
 	@Test
