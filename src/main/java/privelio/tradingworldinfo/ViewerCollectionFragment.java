@@ -127,6 +127,7 @@ public class ViewerCollectionFragment extends ListFragment {
                               
  	                          // The tag holds the collection id. A header row, a negative tag (a fixed
  	                          // entry) or one that cannot be parsed consumes the long click without action.
+ 	                     
  	                          long dbId;
  	                          
  	                          try

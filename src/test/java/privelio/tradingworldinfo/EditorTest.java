@@ -195,7 +195,8 @@ public class EditorTest extends AppTest {
 	}
 
 	/** The workspace's "new group" entry, the create screen it opens and a gallery pick on it. */
-	static DocCommandActivity newGroupWithAPicture(String path) throws Exception {
+	static DocCommandActivity newGroupWithAPicture() throws Exception {
+		String path = RuntimeEnvironment.getApplication().getFilesDir() + "/group.png";
 		TRDMainActivity workspace = WorkspaceTest.openWorkspace();
 		workspace.getActionBar().setSelectedNavigationItem(1);
 		idle();
@@ -215,7 +216,7 @@ public class EditorTest extends AppTest {
 
 	@Test
 	public void aNewGroupStoresThePictureChosenOnTheCreateScreen() throws Exception {
-		DocCommandActivity editor = newGroupWithAPicture(RuntimeEnvironment.getApplication().getFilesDir() + "/group.png");
+		DocCommandActivity editor = newGroupWithAPicture();
 		fill(editor, "4.COMMODITIES", "");
 		ok(editor);
 		assertNotNull(group("4.COMMODITIES").Photo);
@@ -223,7 +224,7 @@ public class EditorTest extends AppTest {
 
 	@Test
 	public void theDefaultIconOnTheCreateScreenForgetsThePicture() throws Exception {
-		DocCommandActivity editor = newGroupWithAPicture(RuntimeEnvironment.getApplication().getFilesDir() + "/group.png");
+		DocCommandActivity editor = newGroupWithAPicture();
 		editor.onNavigationItemSelected(3, 3);
 		assertTrue(!editor.isFinishing());
 		fill(editor, "4.COMMODITIES", "");

@@ -208,6 +208,7 @@ public class WidgetTest extends AppTest {
 		int second = placeWidget();
 		configure(second, "Trading-1");
 		configure(first, "Forex-1");
+
 		ABCWidgetProvider._WidgConfig = null;
 		ABCWidgetProvider.ABCUpdateAllWidget();
 		assertEquals("Forex-1", text(first, R.id.WidgetTitle));
