@@ -30,13 +30,20 @@ public class IntentUtils {
 	}
 
 	/**
-	 * .pdf, .doc and .djvu files go to a document viewer, anything else as a plain file.
+	 * .pdf, .doc and .djvu files go to a viewer of their type, anything else as a plain file.
 	 */
 	public static Intent openFileDocViewer(String path) {
 		String fext = getFileExt(path);
 		if (fext.contains(".pdf") || fext.contains(".doc") || fext.contains(".djvu"))
-			return openFile(path, ABCActivityConfig.MIME_PDF);
+			return openFile(path, getDocMime(fext));
 		return openFile(path, ABCActivityConfig.MIME_FILE);
+	}
+
+	/** The type of a .doc or .djvu file, else of a .pdf file. */
+	public static String getDocMime(String fext) {
+		if (fext.contains(".doc")) return ABCActivityConfig.MIME_WORD;
+		if (fext.contains(".djvu")) return ABCActivityConfig.MIME_DJVU;
+		return ABCActivityConfig.MIME_PDF;
 	}
 
 	public static void messageBox(Context context, String title, String message) {

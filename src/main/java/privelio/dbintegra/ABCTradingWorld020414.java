@@ -81,7 +81,7 @@ public long LoadToDataBase()
       {  // загрузка возможна при наличии ABC_ID в DBINFO
       if(MyCollection==null)
         {
-        if(ABCInfo.CollectionSet.contains(ABCID)==true)MyCollection.updateIconByIDX(37L);
+        if(ABCInfo.CollectionSet.contains(ABCID)==true)MyCollection=COLLECTION.select(COLLECTION.addCollection("Trading world","Markets, news and charts",0,ABCID,0,37L,0));
         else  // нет такого ABC_ID - нет обновлений.
           {
           return 0L;

@@ -33,7 +33,7 @@ public class ABCWidgetData010214 extends ABCRecordsUpdate{
 
            // contains is a substring test, so any CollectionSet text that already includes WIDGET
            // is left unchanged. Otherwise "_WIDGET" is appended once and saved.
-           if (!(ABCInfo.CollectionSet.contains(ABCID))){
+           if (ABCInfo != null && !(ABCInfo.CollectionSet.contains(ABCID))){
                ABCInfo.CollectionSet=ABCInfo.CollectionSet+"_"+ABCID;
                ABCInfo.Update();
            }

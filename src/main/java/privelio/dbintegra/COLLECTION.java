@@ -47,6 +47,7 @@ public class COLLECTION extends DBTable {
         if(!mCursor.isAfterLast()){
             updNo=mCursor.getLong(7);
         }
+        mCursor.close();
         closeDB();
         return updNo;
     }

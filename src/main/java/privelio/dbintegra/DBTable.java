@@ -164,8 +164,9 @@ public class DBTable extends EntryItem implements Serializable
 	}	
 	
 	/**
-	 * On any exception bmIcon is cleared and ni is returned unchanged, which is -1 if the update
-	 * never ran.
+	 * An image that cannot be read or shrunk leaves the stored picture as it is and returns -1. On
+	 * any exception bmIcon is cleared and ni is returned unchanged, which is -1 if the update never
+	 * ran.
 	 */
 	public long updatePicture(String imageLink)
 /*
@@ -177,6 +178,7 @@ public class DBTable extends EntryItem implements Serializable
 		try
 		{		
 			byte[] pict = convertImageLinkToByteArray(imagePath, bitmapWIDTH, bitmapHEIGHT);
+			if (pict == null) return ni;
 			ContentValues cv = new ContentValues();
 			cv.put("picture", pict);
 			ni  = getDB().update(
@@ -184,8 +186,6 @@ public class DBTable extends EntryItem implements Serializable
 					            cv,
 					            "_id = ?",
 					            new String[]{String.valueOf(this.id)});	
-			// When conversion gave null, the update has already stored a null picture. This line
-			// then throws, bmIcon is cleared and the update count is still returned.
 			ByteArrayInputStream imageStream = new ByteArrayInputStream(pict);
 			if (this.bmIcon!=null)
 			{
@@ -217,8 +217,7 @@ public class DBTable extends EntryItem implements Serializable
 	}
 	
 	/**
-	 * Both arrays need at least FieldNum entries. On an exception this returns this.idKey instead
-	 * of a row count.
+	 * Both arrays need at least FieldNum entries. On an exception this returns -1.
 	 */
 	public long updateInDB(DBTable item, String[] FieldNames, String[] FieldValues, int FieldNum)
 	/*	We provide FieldNames, FieldValues
@@ -240,7 +239,7 @@ public class DBTable extends EntryItem implements Serializable
 		}
 		catch(Exception e)
 		{
-			l = this.idKey;
+			l = -1;
 		}		
 		return l;
 	}	

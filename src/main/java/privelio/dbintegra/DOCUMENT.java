@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
 
 import privelio.abcbase.ABCResourceController;
+import privelio.abcbase.IntentUtils;
 import privelio.abcbase.WeakList;
 import privelio.db_listview.ABCDBList;
 
@@ -1039,18 +1040,18 @@ public class DOCUMENT extends DBTable  {
         }
         else {
             // Only upper- or lower-case .jpg and .png endings count as images. .pdf, .doc and
-            // .djvu anywhere in the path all map to application/pdf.
+            // .djvu anywhere in the path map to their own types.
             if (FileLink.endsWith(".JPG") || FileLink.endsWith(".PNG") || FileLink.endsWith(".jpg") || FileLink.endsWith(".png"))
                 mime = "image/*";
             else
-                if (FileLink.contains(".pdf") || FileLink.contains(".doc") || FileLink.contains(".djvu")) mime = "application/pdf";
+                if (FileLink.contains(".pdf") || FileLink.contains(".doc") || FileLink.contains(".djvu")) mime = IntentUtils.getDocMime(FileLink);
                 else mime = "file/*";
         }
 
-        if (!(link.startsWith("file:") || link.startsWith("http:"))) filelink ="file:///"+link;
+        if (!(link.startsWith("file:") || link.startsWith("http:"))) filelink ="file:///"+link; else filelink = link;
         // The URI element is rebuilt from the chosen link, not from UriLink, unless UriLink
         // already starts with "content" or "http:".
-        if (!(uriLink.startsWith("content") || uriLink.startsWith("http:"))) uriLink ="content:/"+link;
+        if (uriLink == null || !(uriLink.startsWith("content") || uriLink.startsWith("http:"))) uriLink ="content:/"+link;
 
         String[] linkmime = {filelink, uriLink, mime};
 

@@ -62,7 +62,7 @@ public class HISTORY
 			 // The history document uses the fixed id -100, the value of HISTORY_MASTER_ID. It is
 			 // looked up first so a second copy is not added.
 			 HistoryDocId = DOCUMENT.CheckID(-100);
-			 if (HistoryDocId==0)
+			 if (HistoryDocId==0 && HistSectId!=0)
 			 {
 				 HistoryDocId = DOCUMENT.addDocumentWithID(-100,  HistSectId, "Recent docs", "Last loaded links", 73L);
 			 }			 

@@ -64,7 +64,7 @@ public class IntegraDBHelper extends SQLiteOpenHelper {
             isOk = (dbVersion == VersionNo) ;
             checkDB.close();
 
-            isOk = (checkDB == null) ? false : true;
+            isOk = (checkDB == null) ? false : isOk;
         } catch (SQLiteException e) {
             Log.w(LOG_TAG, e.getMessage());
 
@@ -72,7 +72,7 @@ public class IntegraDBHelper extends SQLiteOpenHelper {
                 checkDB.close();
 
         } finally {
-            isOk = (checkDB == null) ? false : true;
+            isOk = (checkDB == null) ? false : isOk;
         }
 
         return isOk;

@@ -53,6 +53,8 @@ public class ABCActivityConfig   {
 	public  static final String MIME_IMAGE  = IMAGE+"/*";
 	public  static final String MIME_TEXT   = "text/plain";
 	public  static final String MIME_PDF    = "application/pdf";
+	public  static final String MIME_WORD   = "application/msword";
+	public  static final String MIME_DJVU   = "image/vnd.djvu";
 	public  static final String MIME_FILE   = FILE+"/*";
 	
 	public  static final String DEFAULT_COLLECTION_ID  = "TRADING";
@@ -267,6 +269,7 @@ public class ABCActivityConfig   {
 	
 	public byte[] convertImageToByteArray(String fpath, int width, int height){
 		Bitmap bitmap = ShrinkBitmap(fpath, width, height);
+		if (bitmap == null) return null;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value 100 has no effect. The bitmap is recycled right
 		// after, so it must not be used once compress returns.

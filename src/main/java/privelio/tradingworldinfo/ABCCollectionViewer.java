@@ -122,13 +122,13 @@ public class ABCCollectionViewer extends SlidingFragmentActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// Only on the first tab with the menu not focused does back ask to quit; otherwise it
-		// returns to the first tab instead of leaving.
-		if ((getActionBar().getSelectedTab().getPosition() == 0) &&
+		// Only on the first tab, or with no tabs, with the menu not focused does back ask to quit;
+		// otherwise it returns to the first tab instead of leaving.
+		if ((getActionBar().getSelectedNavigationIndex() <= 0) &&
             getSlidingMenu().getFocusedChild() != getSlidingMenu().getMenu()){
 			showAppStopDialog(getString(R.string.que_app_exit)); 
 			
-		} else {
+		} else if (getActionBar().getTabCount() > 0) {
 			ActionBar.Tab tab = getActionBar().getTabAt(0);
 			getActionBar().selectTab(tab);
 		}
@@ -234,8 +234,8 @@ public class ABCCollectionViewer extends SlidingFragmentActivity implements
 	    	          .commit();
 
 		   // Runs after all three fragments are assigned, so this selection can refresh the
-		   // content list.
-		   getActionBar().selectTab(getActionBar().getTabAt(0));
+		   // content list. A collection without groups has no tab to select.
+		   if (getActionBar().getTabCount() > 0) getActionBar().selectTab(getActionBar().getTabAt(0));
 		   }
 	}
 	
@@ -248,7 +248,7 @@ public class ABCCollectionViewer extends SlidingFragmentActivity implements
 		// used.
 		if (LastTabPosition >= 0 && LastTabPosition < getActionBar().getTabCount())
 			getActionBar().selectTab(getActionBar().getTabAt(LastTabPosition));
-		else 
+		else if (getActionBar().getTabCount() > 0)
 			getActionBar().selectTab(getActionBar().getTabAt(0));
 	}
 
@@ -256,8 +256,9 @@ public class ABCCollectionViewer extends SlidingFragmentActivity implements
 	public void onSaveInstanceState(Bundle outState) {
 
 	    super.onSaveInstanceState(outState);
-	    // Kept in a static field, not in outState, so it is lost if the process dies.
-	    LastTabPosition = getActionBar().getSelectedTab().getPosition();
+	    // Kept in a static field, not in outState, so it is lost if the process dies. -1 when
+	    // there is no tab.
+	    LastTabPosition = getActionBar().getSelectedNavigationIndex();
 	}    
 	    
 

@@ -294,6 +294,18 @@ public boolean onNavigationItemSelected(int itemPosition, long itemId) {
 
 //// MAKE EXTERNAL IMAGE OPERATION
 private Uri theOutputImageFileUri;private File theOutputImageFile;
+@Override
+protected void onSaveInstanceState(Bundle outState) {
+super.onSaveInstanceState(outState);
+// The camera's output file is kept while the camera is open, for a screen made again meanwhile.
+if(theOutputImageFile!=null) outState.putString("OutputImageFile",theOutputImageFile.getPath());
+}
+@Override
+protected void onRestoreInstanceState(Bundle savedInstanceState) {
+super.onRestoreInstanceState(savedInstanceState);
+if(savedInstanceState.containsKey("OutputImageFile")){theOutputImageFile=new File(savedInstanceState.getString("OutputImageFile"));
+theOutputImageFileUri=Uri.fromFile(theOutputImageFile);}
+}
 public void MakeExternalIntentOperation(int choiceId){
 switch(choiceId)
 {case 9  : DIALOG_COMMANDID=DIALOG_DELETE_DOCUMENT; showDialog(DIALOG_DELETE_DOCUMENT);
@@ -348,7 +360,7 @@ case 6: {Intent audio_intent = new Intent(Intent.ACTION_GET_CONTENT);
 	   startActivityForResult(Intent.createChooser(audio_intent, "Select Text"),TEXT_INTENT_REQUEST_CODE);
    }break;
 case 7: {Intent audio_intent = new Intent(Intent.ACTION_GET_CONTENT);
-	   audio_intent.setType("file/*");
+	   audio_intent.setType("*/*");
 	   audio_intent.putExtra("REQUESTED_OPERATION_CODE",DOCUMENT_OPERATION_CODE);
 	   startActivityForResult(Intent.createChooser(audio_intent, "Select File"),FILE_INTENT_REQUEST_CODE);
    }break;
@@ -542,7 +554,7 @@ if(requestCode==FILE_INTENT_REQUEST_CODE && data!=null)
 {Uri selectedImageUri = data.getData();String UriString = selectedImageUri.toString();
  String FilePath=ABCActivityConfig.getPath(selectedImageUri);
 	if (DOCUMENT_OPERATION_CODE==20)
-	{makeNewDoc("File", IntentUtils.getFileName(FilePath),"","file",date1,"","",""); /// FILE 
+	{makeNewDoc("File",FilePath,UriString,"file",date1,"","",""); /// FILE 
 	}
 	if (DOCUMENT_OPERATION_CODE==21)
    {wrkDoc.UpdateFileLink(FilePath,UriString,"file");}
@@ -636,7 +648,7 @@ public void onClick(DialogInterface dialog, int which)
     switch (which)
    {// positive button pressed
     case Dialog.BUTTON_POSITIVE:
-    	if(DIALOG_COMMANDID==DIALOG_DELETE_DOCUMENT){
+    	if(DIALOG_COMMANDID==DIALOG_DELETE_DOCUMENT && getSelectedDocument()!=null){
     		getSelectedDocument().delete();
     		setSelectedDocument(-1);
     	    updateContent(1);}

@@ -130,6 +130,7 @@ public class ABCLinkShow extends SlidingFragmentActivity implements AdListener {
                   ((ABCLinkShowCentral)theConfig.mContent).myBrowserLoadUrl(theSelectedLink.getLinkUrl());
               }else{
             	  theConfig.mContent = new ABCLinkShowCentral();
+            	  getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, theConfig.mContent).commit();
               }
             }
             if((showOn==1)||(showOn==-1))

@@ -185,7 +185,7 @@ public class ABCLinkShowCentral extends Fragment {
                 // (0–100), not a running sum. It is hidden at 100.
                 progressBar.setProgress(0);
                 progressBar.setVisibility(View.VISIBLE);
-	        	getMyActivity().setProgress(progress*1000);
+	        	getMyActivity().setProgress(progress*100);
 	            progressBar.incrementProgressBy(progress);
 
 	            if(progress == 100)

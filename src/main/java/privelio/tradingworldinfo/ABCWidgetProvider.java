@@ -198,7 +198,7 @@ public class ABCWidgetProvider extends AppWidgetProvider {
                                             fext.contains(".djvu"))) {
                                         fileIntent.setDataAndType(targetUri, "file/*");
                                     } else {
-                                        fileIntent.setDataAndType(targetUri, "application/pdf");
+                                        fileIntent.setDataAndType(targetUri, IntentUtils.getDocMime(fext));
                                     }
                                     context.startActivity(fileIntent);
                                 } else {

@@ -254,8 +254,8 @@ public class DocAlbomFragment extends ListFragment {
     @Override
     public void onListItemClick(ListView lv, View v, int position, long id) {
         Item item = items.get(position);
-        long dbId = Long.parseLong(item.getATag());
         if (!item.isSection()) {
+            long dbId = Long.parseLong(item.getATag());
             try {
                 // Any playing audio stops on every entry click, whatever the link type.
                 AudioStop();

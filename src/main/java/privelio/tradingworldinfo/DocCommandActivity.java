@@ -336,12 +336,17 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 	@Override
  	  public void onRestoreInstanceState(Bundle savedInstanceState) {
  	    super.onRestoreInstanceState(savedInstanceState);
+ 	    // The camera's output file, kept while the camera was open.
+ 	    if (savedInstanceState.containsKey("OutputImageFile")) {
+ 	      theOutputImageFile = new File(savedInstanceState.getString("OutputImageFile"));
+ 	      theOutputImageFileUri = Uri.fromFile(theOutputImageFile);
+ 	    }
  	  }
 
  	@Override
  	  public void onSaveInstanceState(Bundle bundle) {
  	    super.onSaveInstanceState(bundle);
- 	  
+ 	    if (theOutputImageFile != null) bundle.putString("OutputImageFile", theOutputImageFile.getPath());
  	  }
 	
 	/**

@@ -147,6 +147,7 @@ public class InitialActivity extends Activity {
 
             if (result) {
                 // Finishing first keeps this screen out of the back stack once the viewer starts.
+                progressDialog.dismiss();
                 InitialActivity.this.finish();
                 startMainActivity();
             }else{

@@ -249,6 +249,13 @@ public class LinkShowActivity extends Activity implements AdListener {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // resumes the WebView that onPause paused
+        if (myBrowser != null) myBrowser.onResume();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
 
         super.onSaveInstanceState(outState);

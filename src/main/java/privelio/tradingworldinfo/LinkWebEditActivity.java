@@ -2,6 +2,7 @@ package privelio.tradingworldinfo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -398,9 +399,9 @@ public class LinkWebEditActivity extends Activity implements AdListener {
             builder.show();
 
             // After the dialog, the failing url is offered to whatever app handles ACTION_VIEW for
-            // it.
+            // it, if there is one.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(failingUrl));
-            startActivity(intent);
+            try { startActivity(intent); } catch (ActivityNotFoundException e) {}
 
         }
 
@@ -537,7 +538,7 @@ public class LinkWebEditActivity extends Activity implements AdListener {
 
                     // create array of bytes to read file content
                     byte[] chunk = new byte[1024];
-                    while ((is.available() > 0)) {
+                    while (true) {
                         int source = is.read(chunk);
                         if (source != -1) {
                             baos.write(chunk, 0, source);
@@ -548,6 +549,7 @@ public class LinkWebEditActivity extends Activity implements AdListener {
                     // write binary file to SD card
                     fos.write(baos.toByteArray());
                     fos.flush();
+                    fos.close();
 
                     res = LinkWebEditActivity.this.getString(R.string.path_saving) + file.getAbsolutePath();
 

@@ -52,6 +52,7 @@ public class MainCentralFragment extends ListFragment {
                 public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
                     // First list row is the section header
                     int groupNo = position - 1;
+                    if (groupNo < 0) return true;
                     DocCommandActivity.setDbItem(theGroups.get(groupNo));
 
                     Intent position1 = new Intent(getActivity(),DocCommandActivity.class);
@@ -141,6 +142,10 @@ public class MainCentralFragment extends ListFragment {
 
                 EntryAdapter ea = new EntryAdapter(getMyActivity(), ItemList);
                 setListAdapter(ea);
+            } else {
+                // no collection: the rows of the cleared groups go too
+                ItemList.clear();
+                setListAdapter(new EntryAdapter(getMyActivity(), ItemList));
             }
 
         } catch (Exception e) {

@@ -162,13 +162,13 @@ public class MainRightFragment extends ListFragment{
         		}
         		theSections = SECTION.selectAll(getSectionGroup().idKey);
 
-        		// Row position follows the section index. Null sections are skipped.
+        		// Rows follow the section order. Null sections are skipped.
         		for (int y1 = 0; y1 < theSections.size(); y1++) {
             
         			SECTION wrkSect = theSections.get(y1);
         			if(wrkSect==null)continue;
         			
-        			theItems.add(y1, wrkSect ); 
+        			theItems.add(wrkSect ); 
                 	
         			// The suffix shows the document count. For example, docCounter 7 gives " (7)".
         			wrkSect.setSuffix( " ("+ String.valueOf(wrkSect.docCounter) +")");

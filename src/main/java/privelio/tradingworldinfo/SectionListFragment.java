@@ -161,11 +161,11 @@ public class SectionListFragment extends  ListFragment {
 
     		for (int y1 = 0; y1 < theSections.size(); y1++) {
         
-    			// Row position follows the section index. Null sections are skipped.
+    			// Rows follow the section order. Null sections are skipped.
     			SECTION wrkSect = theSections.get(y1);
     			if(wrkSect==null)continue;
     			
-    			theItems.add(y1, wrkSect ); 
+    			theItems.add(wrkSect ); 
             	
     			// The suffix shows the document count. For example, docCounter 4 gives " (4)".
     			wrkSect.setSuffix( " ("+ String.valueOf(wrkSect.docCounter) +")");

@@ -162,6 +162,7 @@ public class TRDMainActivity extends SlidingFragmentActivity implements ActionBa
       @Override  
       public void onRestoreInstanceState(Bundle savedInstanceState) 
        {  
+          super.onRestoreInstanceState(savedInstanceState);
           // Restore the previously serialized current dropdown position.  
           if (savedInstanceState.containsKey(STATE_SELECTED_NAVIGATION_ITEM)) 
                 {  
@@ -172,6 +173,7 @@ public class TRDMainActivity extends SlidingFragmentActivity implements ActionBa
      @Override 
      public void onSaveInstanceState(Bundle outState) 
       {  
+        super.onSaveInstanceState(outState);
         // Serialize the current dropdown position.  
         outState.putInt(STATE_SELECTED_NAVIGATION_ITEM, getActionBar().getSelectedNavigationIndex());  
       }        

@@ -230,8 +230,10 @@ public class WidgetConfigActivity extends SlidingFragmentActivity {
 					if (doclistFragment != null)
 						doclistFragment.UpdateDocumentLinkList();
 					}
-					else
+					else {
 						theConfig.mContent = new WidgetLinkFragment();
+						getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, theConfig.mContent).commit();
+					}
 				}
 			}
 			if ((showOn == 1) || (showOn == -1))

@@ -224,10 +224,10 @@ public class WidgetLinkFragment extends ListFragment {
 	public void onListItemClick(ListView lv, View v, int position, long id) {
 
 		Item item = (Item) items.get(position);
-		long dbId = Long.parseLong(item.getATag());
 		
 		if (item.isSection())
 			return;
+		long dbId = Long.parseLong(item.getATag());
 		
 		try{
 			// Playback always stops first. A second click on the same audio link therefore stops

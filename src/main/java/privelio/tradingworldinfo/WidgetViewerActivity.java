@@ -3,6 +3,7 @@ package privelio.tradingworldinfo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -78,9 +79,9 @@ public class WidgetViewerActivity extends Activity implements AdListener {
 	@Override
 	public void onBackPressed()
 	{
-		// Offline, Back closes the viewer after the no-connection dialog is shown, instead of
-		// stepping back in history.
-		if (checkConnectivity())
+		// Offline, or with no page to go back to, Back closes the viewer; the offline check shows
+		// the no-connection dialog first.
+		if (checkConnectivity() && browser.canGoBack())
 		{browser.goBack();}
 		else{this.finish();}
 	}
@@ -115,6 +116,13 @@ public class WidgetViewerActivity extends Activity implements AdListener {
 		  } catch(NoSuchMethodException nsme) {
 		  } catch(InvocationTargetException ite) {
 		  } catch (IllegalAccessException iae) {}
+	 }
+
+	@Override
+	 public void onResume() {
+	   super.onResume();
+	   // resumes the WebView that onPause paused
+	   if (browser != null) browser.onResume();
 	 }
 	
 	// --------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------	
@@ -397,7 +405,7 @@ public class WidgetViewerActivity extends Activity implements AdListener {
 	       intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(failingUrl));
 	       startActivity(intent);
 	   }
-	   catch(Throwable e) {throw e;}
+	   catch(ActivityNotFoundException e) {}
 	   
 	   }	    
 	}

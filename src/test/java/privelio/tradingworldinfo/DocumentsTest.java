@@ -121,6 +121,9 @@ public class DocumentsTest extends AppTest {
 		choose(2);
 		ShadowActivity.IntentForResult camera = started();
 		Uri output = ((Intent) camera.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		// the screen is made again while the camera is open, as on a rotation
+		controller.recreate();
+		docs = controller.get();
 		answer(camera, null);
 		DOCUMENT photo = ABCDocListActivity.getSelectedDocument();
 		assertEquals("camera_004", photo.Name);
@@ -190,6 +193,7 @@ public class DocumentsTest extends AppTest {
 				assertTrue(titles(page(1)).contains("Forex Factory"));
 				continue;
 			}
+			if (item == 7) assertEquals("*/*", ((Intent) request.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 			Intent result = item == 2 ? null : picked("/sdcard/Download/pick" + item + (item == 7 ? ".pdf" : ""));
 			answer(request, result);
 			DOCLINK added = ABCDocListActivity.getSelectedLink();
@@ -222,6 +226,12 @@ public class DocumentsTest extends AppTest {
 		List<String> left = new ArrayList<String>();
 		for (DOCUMENT doc : documents()) left.add(doc.Name);
 		assertEquals(Arrays.asList("1.Market Statistics"), left);
+
+		// with no document selected any more, the album's delete-document deletes nothing
+		((ViewPager) docs.findViewById("VP".hashCode())).setCurrentItem(1);
+		choose(8);
+		confirm(true);
+		assertEquals(1, documents().size());
 	}
 
 	@Test

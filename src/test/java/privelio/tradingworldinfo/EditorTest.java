@@ -18,6 +18,7 @@ import android.widget.RatingBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -180,6 +181,11 @@ public class EditorTest extends AppTest {
 		writePicture(new File(output.getPath()));
 		shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		assertNotNull(SECTION.select(section.id).Photo);
+		// a picture that cannot be read leaves the stored one
+		editor.onNavigationItemSelected(2, 2);
+		ShadowActivity.IntentForResult unreadable = shadowOf(editor).getNextStartedActivityForResult();
+		shadowOf(editor).receiveResult(unreadable.intent, Activity.RESULT_OK, picked("/sdcard/Pictures/missing.png"));
+		assertNotNull(SECTION.select(section.id).Photo);
 
 		editor = editor("DOCLINK", 6, link, link.title, -10);
 		editor.onNavigationItemSelected(2, 2);
@@ -237,11 +243,14 @@ public class EditorTest extends AppTest {
 		DocumentsTest screen = new DocumentsTest();
 		screen.openDocuments("1.MONITOR", "1.Market Statistics");
 		longClick(screen.page(0), "2.User Extension");
-		DocCommandActivity editor = Robolectric.buildActivity(DocCommandActivity.class,
-				shadowOf(screen.docs).getNextStartedActivityForResult().intent).setup().get();
-		editor.onNavigationItemSelected(1, 1);
-		ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+		ActivityController<DocCommandActivity> controller = Robolectric.buildActivity(DocCommandActivity.class,
+				shadowOf(screen.docs).getNextStartedActivityForResult().intent).setup();
+		controller.get().onNavigationItemSelected(1, 1);
+		ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
 		Uri output = ((Intent) camera.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		// the editor is made again while the camera is open, as on a rotation
+		controller.recreate();
+		DocCommandActivity editor = controller.get();
 		// the platform camera answers an EXTRA_OUTPUT request with no Intent
 		shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		ok(editor);

@@ -16,6 +16,9 @@ import android.widget.RatingBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -164,8 +167,12 @@ public class LinkViewerTest extends AppTest {
 	@Test
 	public void theSingleLinkScreenShowsWalksAndStoresThePageAsANewLink() {
 		LinkShowActivity.prepareDocLinksAndLoad(clock.docId, clock.id);
-		LinkShowActivity show = Robolectric.buildActivity(LinkShowActivity.class).setup().get();
+		ActivityController<LinkShowActivity> screen = Robolectric.buildActivity(LinkShowActivity.class).setup();
+		LinkShowActivity show = screen.get();
 		assertEquals("http://market24hclock.com/", loaded(show));
+		// the page paused while the user is away runs again on return
+		screen.pause().resume();
+		assertTrue(shadowOf(browser(show)).wasOnResumeCalled());
 		assertEquals("24Clock", text(show, R.id.edLinkName));
 
 		show.findViewById(R.id.btnGoNext).performClick();
@@ -201,6 +208,11 @@ public class LinkViewerTest extends AppTest {
 		picker.findViewById(R.id.btnWebRefresh).performClick();
 		assertEquals("http://www.forexfactory.com", loaded(picker));
 		pageLoads(picker, "http://www.forexfactory.com/calendar", "Forex Factory");
+		// a failing address that no app can view only shows the error
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(browser(picker)).getWebViewClient().onReceivedError(browser(picker), -10, "unsupported scheme", "market://details");
+		assertEquals("unsupported scheme", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		picker.findViewById(R.id.btnWebSelect).performClick();
 		DOCLINK stored = DOCLINK.select(placeholder);
 		assertEquals("Forex Factory", stored.Name);

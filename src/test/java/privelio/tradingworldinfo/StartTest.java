@@ -67,17 +67,31 @@ public class StartTest extends AppTest {
 		assertEquals("1.TradingView on currencies", forexData.get(2));
 	}
 
-	@Test
-	public void aDatabaseWithoutTheIntegraCollectionEndsInTheErrorDialog() throws Exception {
+	/** A database already in place, as an earlier start left it, without its INTEGRA collection. */
+	static SQLiteDatabase installedWithoutIntegra() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		File db = new File(app.getApplicationInfo().dataDir + "/databases/abcintegra.sqlite");
 		db.getParentFile().mkdirs();
 		try (InputStream asset = app.getAssets().open("abcintegra.sqlite")) {
 			Files.copy(asset, db.toPath());
 		}
-		SQLiteDatabase broken = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-		broken.delete("COLLECTION", "abcID = ?", new String[] {"INTEGRA"});
-		broken.close();
+		SQLiteDatabase installed = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		installed.delete("COLLECTION", "abcID = ?", new String[] {"INTEGRA"});
+		return installed;
+	}
+
+	@Test
+	public void aDatabaseOfAnotherVersionIsReplacedByTheShippedOne() throws Exception {
+		SQLiteDatabase old = installedWithoutIntegra();
+		old.setVersion(2);
+		old.close();
+		assertEquals(ABCCollectionViewer.class.getName(), startApp().getComponent().getClassName());
+	}
+
+	@Test
+	public void aDatabaseWithoutTheIntegraCollectionEndsInTheErrorDialog() throws Exception {
+		installedWithoutIntegra().close();
+		Context app = RuntimeEnvironment.getApplication();
 
 		InitialActivity start = Robolectric.buildActivity(InitialActivity.class).setup().get();
 		idle();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -120,6 +121,13 @@ public class ViewerTest extends AppTest {
 		click(left(), "Personal");
 		assertEquals("INTEGRA", ABCCollectionViewer.getCollection().abcID);
 		assertEquals(0, viewer.getActionBar().getTabCount());
+
+		// with no tab, back asks to quit, and the viewer is saved and made again
+		viewer.onBackPressed();
+		assertEquals(viewer.getString(R.string.que_app_exit), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		viewer.onSaveInstanceState(new Bundle());
+		ABCCollectionViewer again = Robolectric.buildActivity(ABCCollectionViewer.class).setup(new Bundle()).get();
+		assertEquals("Personal", again.getTitle());
 	}
 
 	@Test
@@ -190,6 +198,7 @@ public class ViewerTest extends AppTest {
 		DOCLINK.addLinkNoSuffix(docId, "Sound", "", "audio", "/sdcard/Music/a.mp3", "", 0f, 0);
 		DOCLINK.addLinkNoSuffix(docId, "Clip", "", "video", "/sdcard/Movies/b.mp4", "", 0f, 0);
 		DOCLINK.addLinkNoSuffix(docId, "Report", "", "file", "/sdcard/Download/c.pdf", "", 0f, 0);
+		DOCLINK.addLinkNoSuffix(docId, "Letter", "", "file", "/sdcard/Download/d.doc", "", 0f, 0);
 		click(centre(), "2.World Stock News");
 
 		click(right(), "24Clock");
@@ -202,6 +211,8 @@ public class ViewerTest extends AppTest {
 		assertView(nextStarted(), "file:///sdcard/Movies/b.mp4", "video/*");
 		click(right(), "Report");
 		assertView(nextStarted(), "file:///sdcard/Download/c.pdf", "application/pdf");
+		click(right(), "Letter");
+		assertView(nextStarted(), "file:///sdcard/Download/d.doc", "application/msword");
 
 		int row = indexOf(right(), "Yahoo Finance");
 		View view = right().getListAdapter().getView(row, null, right().getListView());

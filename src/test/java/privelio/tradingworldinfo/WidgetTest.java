@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +128,7 @@ public class WidgetTest extends AppTest {
 		assertEquals(Arrays.asList("Widgets 3x4", "Forex-1", "Personal", "Trading-1"), titles(documents()));
 		click(documents(), "Forex-1");
 		assertEquals(Arrays.asList("web/*", "1)MT5.com"), titles(links()).subList(0, 2));
+		click(links(), "web/*");
 
 		longClick(links(), "1)MT5.com");
 		Intent edit = shadowOf(config).getNextStartedActivity();
@@ -166,6 +168,7 @@ public class WidgetTest extends AppTest {
 		DOCLINK.addLinkNoSuffix(personal, "Sound", "", "audio", "/sdcard/Music/a.mp3", "", 0f, 0);
 		DOCLINK.addLinkNoSuffix(personal, "Report", "", "file", "/sdcard/Download/c.pdf", "", 0f, 0);
 		DOCLINK.addLinkNoSuffix(personal, "Clip", "", "video", "/sdcard/Movies/b.mp4", "", 0f, 0);
+		DOCLINK.addLinkNoSuffix(personal, "Letter", "", "file", "/sdcard/Download/d.doc", "", 0f, 0);
 		config.updateContent(1);
 		config.findViewById(R.id.btnCmdOk).performClick();
 		idle();
@@ -173,11 +176,13 @@ public class WidgetTest extends AppTest {
 		tap(id, R.id.cellImage1);
 		ViewerTest.assertView(shadowOf(app).getNextStartedActivity(), "file:///sdcard/Music/a.mp3", "audio");
 		tap(id, R.id.cellImage2);
-		ViewerTest.assertView(shadowOf(app).getNextStartedActivity(), "file:///sdcard/Download/c.pdf", "application/pdf");
+		ViewerTest.assertView(shadowOf(app).getNextStartedActivity(), "file:///sdcard/Download/d.doc", "application/msword");
 		tap(id, R.id.cellImage3);
+		ViewerTest.assertView(shadowOf(app).getNextStartedActivity(), "file:///sdcard/Download/c.pdf", "application/pdf");
+		tap(id, R.id.cellImage4);
 		ViewerTest.assertView(shadowOf(app).getNextStartedActivity(), "file:///sdcard/Movies/b.mp4", "video");
 
-		tap(id, R.id.cellImage4);
+		tap(id, R.id.cellImage5);
 		ActivityController<WidgetViewerActivity> viewer = Robolectric.buildActivity(WidgetViewerActivity.class,
 				shadowOf(app).getNextStartedActivity()).setup();
 		WidgetViewerActivity page = viewer.get();
@@ -196,7 +201,21 @@ public class WidgetTest extends AppTest {
 		assertTrue(page.isFinishing());
 		viewer.destroy();
 		idle();
-		assertEquals("http://www.forexfactory.com/", ABCWidgetProvider.getWidgetConfig().FindByID(id).get(3).Url);
+		assertEquals("http://www.forexfactory.com/", ABCWidgetProvider.getWidgetConfig().FindByID(id).get(4).Url);
+
+		// the page runs again after a pause, a failing address no app views only shows the error,
+		// and Back with no page behind leaves
+		tap(id, R.id.cellImage5);
+		viewer = Robolectric.buildActivity(WidgetViewerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+		page = viewer.get();
+		viewer.pause().resume();
+		assertTrue(shadowOf(LinkViewerTest.browser(page)).wasOnResumeCalled());
+		shadowOf(app).checkActivities(true);
+		shadowOf(LinkViewerTest.browser(page)).getWebViewClient().onReceivedError(LinkViewerTest.browser(page), -10, "unsupported scheme", "market://details");
+		assertEquals("unsupported scheme", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		shadowOf(app).checkActivities(false);
+		page.onBackPressed();
+		assertTrue(page.isFinishing());
 
 		tap(id, R.id.widgetAbcGo);
 		assertEquals(InitialActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

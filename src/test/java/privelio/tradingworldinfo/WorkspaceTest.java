@@ -1,6 +1,7 @@
 package privelio.tradingworldinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,9 @@ public class WorkspaceTest extends AppTest {
 	@Test
 	public void theCentreListsTheGroupsAndAGroupItsSections() {
 		assertEquals(Arrays.asList("Trading world", "1.MONITOR", "2.FOREX", "3.WATCHER"), titles(centre()));
+		shadowOf(workspace).clearNextStartedActivities();
+		longClick(centre(), "Trading world");
+		assertNull(shadowOf(workspace).getNextStartedActivityForResult());
 		click(centre(), "1.MONITOR");
 		assertEquals(Arrays.asList("1.Market Statistics", "2.World Stock News", "3.Charts & Data",
 				"4.Stock Observer", "Selected"), titles(right()));
