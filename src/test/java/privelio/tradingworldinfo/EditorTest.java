@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -181,7 +182,9 @@ public class EditorTest extends AppTest {
 		writePicture(new File(output.getPath()));
 		shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		assertNotNull(SECTION.select(section.id).Photo);
-		// a picture that cannot be read leaves the stored one
+		// a picture that cannot be read leaves the stored one; as on a device, a missing file
+		// decodes to nothing
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
 		editor.onNavigationItemSelected(2, 2);
 		ShadowActivity.IntentForResult unreadable = shadowOf(editor).getNextStartedActivityForResult();
 		shadowOf(editor).receiveResult(unreadable.intent, Activity.RESULT_OK, picked("/sdcard/Pictures/missing.png"));
