@@ -69,15 +69,14 @@ public class EntryItem implements Item{
 
   public void updateIconByIDX(long abcIDX) {
       ResourceIconIDX = abcIDX;
-	  // A positive index maps through ABCResourceController; zero or negative clears the icon. The
-	  // int cast keeps only the low 32 bits of the long.
-	  iconRes = (abcIDX > 0) ? ABCResourceController.getResId((int)abcIDX) : 0;
+	  // A positive index maps through ABCResourceController; zero or negative clears the icon.
+	  iconRes = (abcIDX > 0) ? ABCResourceController.getResId(abcIDX) : 0;
   }
   /**
    * Re-derives iconRes from the stored ResourceIconIDX with the same rule.
    */
   public void updateIconByIDX() {
-	  iconRes = (ResourceIconIDX > 0) ? ABCResourceController.getResId((int)ResourceIconIDX) : 0;
+	  iconRes = (ResourceIconIDX > 0) ? ABCResourceController.getResId(ResourceIconIDX) : 0;
    }
   
   public void setImagePath(String path) {

@@ -17,7 +17,7 @@ import android.view.Gravity;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import com.jeremyfeinstein.slidingmenu.appa.SlidingFragmentActivity;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.io.File;

@@ -2,7 +2,7 @@
  * Stand-in for the SlidingMenu library's SlidingFragmentActivity (not served by any registry):
  * its content view is a SlidingMenu, so findViewById reaches the views of every pane.
  */
-package com.jeremyfeinstein.slidingmenu.appa;
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
