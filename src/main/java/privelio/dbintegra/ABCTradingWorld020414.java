@@ -128,7 +128,7 @@ public long LoadToDataBase()
       long n=COLLECTION.getUpdateVersionNo(ABC_ID);
       // The version is written only after every group, section, document and link has been
       // inserted. A failure earlier leaves the previous version number in place.
-      MyCollection.setUpdateVersionNo((int)UPDATE_NUMBER);
+      MyCollection.setUpdateVersionNo(UPDATE_NUMBER);
       n=COLLECTION.getUpdateVersionNo(ABC_ID);
       // UPDATE_NO is the instance copy of UPDATE_NUMBER made in the constructor.
       result=UPDATE_NO;

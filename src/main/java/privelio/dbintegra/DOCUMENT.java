@@ -1142,8 +1142,9 @@ public class DOCUMENT extends DBTable  {
         String clsName;
 
 
-        // Only the row with _id -100 is selected, so the list holds at most one document.
-        String strQ = "SELECT DOCUMENT.* FROM DOCUMENT WHERE _id = " + String.valueOf(-100);
+        // Only the row with _id HISTORY_MASTER_ID is selected, so the list holds at most one
+        // document.
+        String strQ = "SELECT DOCUMENT.* FROM DOCUMENT WHERE _id = " + String.valueOf(HISTORY.HISTORY_MASTER_ID);
 
         Cursor mCursor = getDB().rawQuery(strQ, null);
 

@@ -34,7 +34,7 @@ public class HISTORY
 					 // Without the W_INFOGROUP group nothing is created and 0 is returned, so the
 					 // next call tries again.
 					 if (group == null) return l;
-					 HistorySectionId = SECTION.addSection(-100, group.id, "History","The recent views",HISTORY_SECTION_TAG, 74L);
+					 HistorySectionId = SECTION.addSection(HISTORY_MASTER_ID, group.id, "History","The recent views",HISTORY_SECTION_TAG, 74L);
 					 
 				 }
 				 else
@@ -59,12 +59,12 @@ public class HISTORY
 		 else
 		 {
 			 long HistSectId = getHistorySectionID();
-			 // The history document uses the fixed id -100, the value of HISTORY_MASTER_ID. It is
-			 // looked up first so a second copy is not added.
-			 HistoryDocId = DOCUMENT.CheckID(-100);
+			 // The history document uses the fixed id HISTORY_MASTER_ID. It is looked up first so a
+			 // second copy is not added.
+			 HistoryDocId = DOCUMENT.CheckID(HISTORY_MASTER_ID);
 			 if (HistoryDocId==0 && HistSectId!=0)
 			 {
-				 HistoryDocId = DOCUMENT.addDocumentWithID(-100,  HistSectId, "Recent docs", "Last loaded links", 73L);
+				 HistoryDocId = DOCUMENT.addDocumentWithID(HISTORY_MASTER_ID,  HistSectId, "Recent docs", "Last loaded links", 73L);
 			 }			 
 			 l=HistoryDocId;
 		 }

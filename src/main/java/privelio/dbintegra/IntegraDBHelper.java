@@ -128,7 +128,7 @@ public class IntegraDBHelper extends SQLiteOpenHelper {
      */
     public void onCreate(SQLiteDatabase db) {
         mDbHelper = this;
-        throw new SQLiteException("Call OlimpicRaceSQLhelper.Initialize first. This method should never be called.");
+        throw new SQLiteException("Call IntegraDBConnector.Initialize first. This method should never be called.");
     }
 
     /**
@@ -136,7 +136,7 @@ public class IntegraDBHelper extends SQLiteOpenHelper {
      */
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         mDbHelper = this;
-        throw new SQLiteException("Call OlimpicRaceSQLhelper.Initialize first. This method should never be called.");
+        throw new SQLiteException("Call IntegraDBConnector.Initialize first. This method should never be called.");
     }
 
     @Override

@@ -402,9 +402,9 @@ public class SECTION extends DBTable implements Serializable {
     }
 
     static public ABCDBList<SECTION> selectHistoryAndGold() {
-        // Matches at most the single row whose _id is -100. Unlike selectAll, each section keeps
-        // the group id read from its row.
-        Cursor mCursor = getDBR().query("SECTION", null, "_id = ?", new String[]{String.valueOf(-100)},null, null, "Section");
+        // Matches at most the single row whose _id is HISTORY_MASTER_ID. Unlike selectAll, each
+        // section keeps the group id read from its row.
+        Cursor mCursor = getDBR().query("SECTION", null, "_id = ?", new String[]{String.valueOf(HISTORY.HISTORY_MASTER_ID)},null, null, "Section");
         ABCDBList<SECTION> arr = new ABCDBList<SECTION>();
         mCursor.moveToFirst();
         if (!mCursor.isAfterLast()) {
