@@ -14,6 +14,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import java.util.ArrayList;
 
 import privelio.dbintegra.COLLECTION;
+import privelio.dbintegra.HISTORY;
 import privelio.dbintegra.IntegraDBConnector;
 import privelio.dbintegra.SECTGROUP;
 import privelio.dbintegra.SECTION;
@@ -279,8 +280,8 @@ public class ABCCollectionViewer extends SlidingFragmentActivity implements
         } else {
             // First tab is the default group
             ActionBar.Tab tab = getActionBar().newTab();
-            tab.setTag(String.valueOf(-100L));
-            tab.setText("< !!! >");
+            tab.setTag(String.valueOf(HISTORY.HISTORY_MASTER_ID));
+            tab.setText(HISTORY.HISTORY_GROUP_NAME);
             tab.setTabListener(this);
            
            getActionBar().addTab(tab);

@@ -72,7 +72,7 @@ public static int DOCUMENT_OPERATION_CODE=0;
   */
  public static void setSelectedSection(long theSectionId){
 	 	 theSelectedDocument=null;
-	 	 if(theSectionId==-10)
+	 	 if(theSectionId==ABCActivityConfig.ALL_SELECTED_DOC)
 	 	 {theSelectedSection=null;DocListFragment.showOnlySelected=true;}
 	     else
 	 	 {theSelectedSection=SECTION.select(theSectionId);DocListFragment.showOnlySelected=false;
@@ -265,7 +265,7 @@ public boolean onNavigationItemSelected(int itemPosition, long itemId) {
 		getActionBar().setSelectedNavigationItem(0);
 		 Toast toast=Toast.makeText(this,"SelectMode Limitations!", Toast.LENGTH_SHORT); toast.setGravity(Gravity.CENTER, 0, 0);	toast.show();
 		 return true;}
-	DOCUMENT_OPERATION_CODE=20;
+	DOCUMENT_OPERATION_CODE=ABCActivityConfig.REQUEST_CREATE_DOCUMENT;
 	switch(itemPosition){
     // Menu position to operation: 1 gallery image, 2 camera, 3 new album document, 5 delete all
     // documents of the section. 4 does nothing.
@@ -274,14 +274,14 @@ public boolean onNavigationItemSelected(int itemPosition, long itemId) {
     case 3: MakeExternalIntentOperation(20 );break;
     case 5: MakeExternalIntentOperation(8 ); // delete all documents of the section
     }}else if(curMenuList==listC)
-    {DOCUMENT_OPERATION_CODE=23;
+    {DOCUMENT_OPERATION_CODE=ABCActivityConfig.REQUEST_CREATE_DOCLINK;
      // Position 8 maps to 9, the delete-document dialog. Other positions pass through unchanged.
      if(itemPosition==8)
      {MakeExternalIntentOperation(9 );}else{
      MakeExternalIntentOperation(itemPosition );}
      }
     else if(curMenuList==listD)
-     {DOCUMENT_OPERATION_CODE=24;
+     {DOCUMENT_OPERATION_CODE=ABCActivityConfig.REQUEST_UPDATE_DOCLINK;
       // Offset by 30: 1 opens the link URL (31), 2 gallery (32), 3 camera (33), 4 delete link
       // (34).
       MakeExternalIntentOperation(itemPosition+30 );}
@@ -315,7 +315,7 @@ case 8  : DIALOG_COMMANDID=DIALOG_DELETE_ALL_DOCS; showDialog(DIALOG_DELETE_ALL_
 case 4  : //DOCLINK WEB
 // The editor is loaded with the ids of a newly stored placeholder link, so one must exist first.
 // Runs only with a document selected and the link menu active.
-if(getSelectedDocument()!=null && DOCUMENT_OPERATION_CODE==23)
+if(getSelectedDocument()!=null && DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCLINK)
 	{String addr="http://www.google.com";
      makeNewDocLink(addr,"!NEWLINK","web",addr,addr,15);///WEB
 	 LinkWebEditActivity.prepareDocLinksAndLoad(getSelectedLink().docId,getSelectedLink().id);
@@ -442,9 +442,9 @@ long date1=0;
       String UriString=theOutputImageFileUri.toString();
       
       
-      if (DOCUMENT_OPERATION_CODE==20)
+      if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCUMENT)
       {makeNewDoc("camera",FilePath,UriString,"image",date1,FilePath,"","");
-      }else if (DOCUMENT_OPERATION_CODE==21)
+      }else if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_UPDATE_DOCUMENT)
       {if(wrkDoc==null) return;
        // An image document gets its file links replaced while audio and web links stay. Any other
        // document only gets the image link attached.
@@ -452,9 +452,9 @@ long date1=0;
        else
        {wrkDoc.UpdateImageLink(FilePath);}
        if(SelectedPageNo==0) updateContent(0);
-      }else if (DOCUMENT_OPERATION_CODE==23) ////LINK
+      }else if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCLINK) ////LINK
 	  {makeNewDocLink("Camera","","image",FilePath,UriString,0);////IMAGE
-	  }else if (DOCUMENT_OPERATION_CODE==24)
+	  }else if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_UPDATE_DOCLINK)
      {//// EDITED LINK
      getSelectedLink().FileType="image";
      getSelectedLink().FileLink=FilePath;
@@ -466,12 +466,12 @@ long date1=0;
  if(data!=null && (requestCode==IMAGE_GALLERY_REQUEST_CODE || requestCode==VIDEO_INTENT_REQUEST_CODE))
 {Uri selectedImageUri = data.getData();String UriString = selectedImageUri.toString();
 String FilePath=ABCActivityConfig.getPath(selectedImageUri);
-if (DOCUMENT_OPERATION_CODE==20)
+if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCUMENT)
 {if (requestCode==IMAGE_GALLERY_REQUEST_CODE)
 {makeNewDoc("foto",FilePath,UriString,"image",date1,FilePath,"","");}
 if (requestCode==VIDEO_INTENT_REQUEST_CODE )
 {makeNewDoc("video",FilePath,UriString,"video",date1,"","","");}}
-if (DOCUMENT_OPERATION_CODE==21)
+if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_UPDATE_DOCUMENT)
 {if(wrkDoc==null) return;
  if (requestCode==IMAGE_GALLERY_REQUEST_CODE )
  {try{
@@ -482,12 +482,12 @@ if (DOCUMENT_OPERATION_CODE==21)
 if(SelectedPageNo==0) updateContent(1);}
 
 if(requestCode==VIDEO_INTENT_REQUEST_CODE ){wrkDoc.UpdateFileLink(FilePath,UriString,"video");}
-}else if (DOCUMENT_OPERATION_CODE==23)
+}else if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCLINK)
 {if (requestCode==VIDEO_INTENT_REQUEST_CODE )
     {makeNewDocLink("Video","","video",FilePath,UriString,19);//// VIDEO 
 	}else
 	{makeNewDocLink("Pict","","image",FilePath,UriString,0);} ///// PICTURE
-}else if (DOCUMENT_OPERATION_CODE==24)
+}else if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_UPDATE_DOCLINK)
 {getSelectedLink().FileType="image";
  getSelectedLink().FileLink=FilePath;
  getSelectedLink().UriLink=UriString;
@@ -498,10 +498,10 @@ if(requestCode==VIDEO_INTENT_REQUEST_CODE ){wrkDoc.UpdateFileLink(FilePath,UriSt
 if(requestCode==AUDIO_INTENT_REQUEST_CODE && data!=null )
 {Uri selectedImageUri = data.getData();String UriString = selectedImageUri.toString();
  String FilePath=ABCActivityConfig.getPath(selectedImageUri);
-	if (DOCUMENT_OPERATION_CODE==20)
+	if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCUMENT)
 	{makeNewDoc("audio",FilePath,UriString,"audio",date1,"",FilePath,""); // AUDIO
 	}
-	if (DOCUMENT_OPERATION_CODE==21)
+	if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_UPDATE_DOCUMENT)
    {try{
 	   // Same rule for audio: audio documents get their links replaced, others only the audio
 	   // link.
@@ -509,7 +509,7 @@ if(requestCode==AUDIO_INTENT_REQUEST_CODE && data!=null )
 	   else
 	   {wrkDoc.UpdateAudioLink(FilePath);}}catch(Exception ed){}
 	}
-    if (DOCUMENT_OPERATION_CODE==23)
+    if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCLINK)
 	{makeNewDocLink("Sound","","audio",FilePath,UriString,18); //// AUDIO
 	}
 }
@@ -524,28 +524,28 @@ if(requestCode==WEB_LINK_REQUEST_CODE)
  // branch does not test data for null.
  String UriString=LinkWebEditActivity.getLastUrl(); 
  String pageTitle=LinkWebEditActivity.getPageTitle();
- if (DOCUMENT_OPERATION_CODE==20)
+ if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCUMENT)
  {makeNewDoc("web",UriString,UriString,"web",date1,"","",UriString); //WEB 
  }
- if (DOCUMENT_OPERATION_CODE==21)
+ if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_UPDATE_DOCUMENT)
  {try{
 	 	if(wrkDoc.FileType.contains("web")){wrkDoc.UpdateFileLinks(UriString,UriString,wrkDoc.FileType,wrkDoc.ImageLink,wrkDoc.AudioLink,UriString);}
 	 	else
 		  {wrkDoc.UpdateWebLink(UriString);} }catch(Exception ed){}
  }
- if (DOCUMENT_OPERATION_CODE==23)
+ if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCLINK)
 {makeNewDocLink(UriString,pageTitle,"web",UriString,UriString,15); ////WEB 
 }
 }
 if(requestCode==TEXT_INTENT_REQUEST_CODE && data!=null)
 {Uri selectedImageUri = data.getData();String UriString = selectedImageUri.toString();
  String FilePath=ABCActivityConfig.getPath(selectedImageUri);
-	if (DOCUMENT_OPERATION_CODE==20)
+	if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCUMENT)
 	{makeNewDoc("text",FilePath,UriString,"text",date1,"","",""); /// TEXT 
 	}
-	if (DOCUMENT_OPERATION_CODE==21)
+	if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_UPDATE_DOCUMENT)
    {wrkDoc.UpdateFileLink(FilePath,UriString,"text");}
-    if (DOCUMENT_OPERATION_CODE==23)
+    if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCLINK)
 	{makeNewDocLink("Text","","text",FilePath,UriString,14); //// TEXT 
 	} 
 }
@@ -553,12 +553,12 @@ if(requestCode==TEXT_INTENT_REQUEST_CODE && data!=null)
 if(requestCode==FILE_INTENT_REQUEST_CODE && data!=null)
 {Uri selectedImageUri = data.getData();String UriString = selectedImageUri.toString();
  String FilePath=ABCActivityConfig.getPath(selectedImageUri);
-	if (DOCUMENT_OPERATION_CODE==20)
+	if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCUMENT)
 	{makeNewDoc("File",FilePath,UriString,"file",date1,"","",""); /// FILE 
 	}
-	if (DOCUMENT_OPERATION_CODE==21)
+	if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_UPDATE_DOCUMENT)
    {wrkDoc.UpdateFileLink(FilePath,UriString,"file");}
-    if (DOCUMENT_OPERATION_CODE==23)
+    if (DOCUMENT_OPERATION_CODE==ABCActivityConfig.REQUEST_CREATE_DOCLINK)
 	{makeNewDocLink(IntentUtils.getFileName(FilePath),"","file",FilePath,UriString,52); //// FILE 
 	}
     

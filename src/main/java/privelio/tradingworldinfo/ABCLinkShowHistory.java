@@ -17,6 +17,7 @@ import privelio.db_listview.SectionItem;
 import privelio.db_listview.ViewDocAdapter;
 import privelio.dbintegra.DOCLINK;
 import privelio.dbintegra.DOCUMENT;
+import privelio.dbintegra.HISTORY;
 
 /**
  * List of each history and gold document as a section row, followed by its recently loaded link
@@ -136,7 +137,7 @@ public class ABCLinkShowHistory extends ListFragment {
 				items.add(wrkSection);
 
 
-				DocLinks = DOCLINK.selectLastLoadedLink(12);
+				DocLinks = DOCLINK.selectLastLoadedLink(HISTORY.HISTORY_LIMIT);
 				
 		    	for(int i=0; i<DocLinks.size(); i++)
 		    	{

@@ -54,7 +54,7 @@ public class DocAlbomFragment extends ListFragment {
      * The host activity is taken from theConfig.theHolder, not from getActivity(), so the link
      * list and lookups always go through that holder.
      */
-    ABCDocListActivity getMyActivity(){return (ABCDocListActivity) (ABCDocListActivity) ABCDocListActivity.theConfig.theHolder;}
+    ABCDocListActivity getMyActivity(){return (ABCDocListActivity) ABCDocListActivity.theConfig.theHolder;}
 
     @Override
     public void onDestroyView() {
@@ -132,12 +132,12 @@ public class DocAlbomFragment extends ListFragment {
                             DocCommandActivity.setDbItem("DOCLINK", dbId);
                             Intent intent = new Intent(getMyActivity(), DocCommandActivity.class);
                             intent.putExtra("OBJECT_CLASS", "DOCLINK");
-                            intent.putExtra("REQUESTED_OPERATION_CODE", 6);
+                            intent.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE);
                             intent.putExtra("Title", "Редакция");
                             intent.putExtra("Name", ei.title);
                             intent.putExtra("Description", ei.subtitle);
                             intent.putExtra("MasterId", -10);
-                            startActivityForResult(intent, 24); // Показываем захваченную запись из БД!
+                            startActivityForResult(intent, ABCActivityConfig.REQUEST_UPDATE_DOCLINK); // Показываем захваченную запись из БД!
                         }
                         return true;
                     }

@@ -28,9 +28,9 @@ import privelio.dbintegra.SECTGROUP;
 import privelio.dbintegra.SECTION;
 
 /**
- * Screen for one command on a DBTable item: code 5 creates a SECTION or SECTGROUP, code 6 edits
- * the item held in dbItem, and dialog 7 deletes it. Every result carries REQUESTED_OPERATION_CODE
- * and OBJECT_CLASS back so the caller knows which command ended.
+ * Screen for one command on a DBTable item: REQUEST_CREATE creates a SECTION or SECTGROUP,
+ * REQUEST_UPDATE edits the item held in dbItem, and dialog REQUEST_DELETE deletes it. Every result
+ * carries REQUESTED_OPERATION_CODE and OBJECT_CLASS back so the caller knows which command ended.
  */
 public class DocCommandActivity extends Activity implements ActionBar.OnNavigationListener {
 
@@ -67,7 +67,7 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
     }	
 
 	/**
-	 * Request codes for the navigation list picks; the icon button uses its own code 110.
+	 * Request codes for the navigation list picks; the icon button uses REQUEST_PHOTOLINK.
 	 */
 	private int REQUEST_ICON_CAMERA = 1;
 	private int REQUEST_ICON_GALERY = 2;
@@ -114,10 +114,10 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 	    theMasterId = getIntent().getExtras().getLong("MasterId");
 	    } catch (Exception e) {};
 	    // Create uses the layout without delete; edit adds delete except for collections.
-	    if (THE_COMMAND == 5) {
+	    if (THE_COMMAND == ABCActivityConfig.REQUEST_CREATE) {
 	    	setContentView(R.layout.yesno_dialog);
 	    } else {
-	     if (THE_COMMAND == 6) {
+	     if (THE_COMMAND == ABCActivityConfig.REQUEST_UPDATE) {
 	    	 if (dbItem !=null)  { 
 	    		 if (dbItem.TABLE_NAME.equalsIgnoreCase("COLLECTION") )
 	    		      { setContentView(R.layout.yesno_dialog); } else {
@@ -143,9 +143,9 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 	    	txtName = (EditText) findViewById(R.id.edCmdName);
 			// On create the name is only a hint, so the field starts empty; on edit it is real
 			// text.
-			if (txtName != null && THE_COMMAND == 5)
+			if (txtName != null && THE_COMMAND == ABCActivityConfig.REQUEST_CREATE)
 				txtName.setHint(theName);
-			if (txtName != null && THE_COMMAND == 6)
+			if (txtName != null && THE_COMMAND == ABCActivityConfig.REQUEST_UPDATE)
 				txtName.setText(theName);
 
 			txtDescr = (EditText) findViewById(R.id.edCmdDescr);	
@@ -166,7 +166,7 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 				i.setType("image/*");
 
 				startActivityForResult(Intent.createChooser(i, "Select Picture"),
-						110);
+						ABCActivityConfig.REQUEST_PHOTOLINK);
 				
 			}
 
@@ -193,10 +193,10 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 			public void onClick(View view) {
 				// OK still returns RESULT_OK for command 6 when dbItem is null, with nothing
 				// updated.
-				if (THE_COMMAND == 5)
+				if (THE_COMMAND == ABCActivityConfig.REQUEST_CREATE)
 					CreateNewItem();
 				else {
-				if (dbItem != null && THE_COMMAND == 6) 
+				if (dbItem != null && THE_COMMAND == ABCActivityConfig.REQUEST_UPDATE) 
 					UpdateItemData();
 				}	
 				Intent data = new Intent();
@@ -238,8 +238,8 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 				public void onClick(View view) {
 					// showDialog caches the dialog per id, so onCreateDialog runs only on the
 					// first delete request.
-					if (dbItem != null &&  THE_COMMAND == 6) 
-					   DocCommandActivity.this.showDialog(7);		
+					if (dbItem != null &&  THE_COMMAND == ABCActivityConfig.REQUEST_UPDATE) 
+					   DocCommandActivity.this.showDialog(ABCActivityConfig.REQUEST_DELETE);		
 				}
 			});		
 		}		
@@ -306,7 +306,7 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
     private long CreateNewItem()
    	    {
    	    if (THE_OBJECT_CLASS.contains("SECTION")){
-   	        dbItem =  (DBTable) SECTION.addSection(theMasterId, txtName.getText().toString(),txtDescr.getText().toString());
+   	        dbItem =  SECTION.addSection(theMasterId, txtName.getText().toString(),txtDescr.getText().toString());
 
    	     if (TRDMainActivity.getConfig().theHolder != null )
 		   ((TRDMainActivity)TRDMainActivity.getConfig().theHolder).updateRight(0); 
@@ -317,7 +317,7 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 		   
    	      }   else {   
    	    	  if (THE_OBJECT_CLASS.contains("SECTGROUP")){
-   	  	        dbItem =  (DBTable) SECTGROUP.addGroup(txtName.getText().toString(),txtDescr.getText().toString(),TRDMainActivity.getCollection().id);
+   	  	        dbItem =  SECTGROUP.addGroup(txtName.getText().toString(),txtDescr.getText().toString(),TRDMainActivity.getCollection().id);
               
    	  	     if (TRDMainActivity.getConfig().theHolder != null )
       		   ((TRDMainActivity)TRDMainActivity.getConfig().theHolder).updateContent(0);         	  	     
@@ -404,7 +404,7 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 		    public void onClick(DialogInterface dialog, int which) {
 		      switch (which) {
 		        case AlertDialog.BUTTON_POSITIVE:
-		        	if (DIALOG_COMMANDID == 7) { 
+		        	if (DIALOG_COMMANDID == ABCActivityConfig.REQUEST_DELETE) { 
 		        		       long ndoc=-1;
 		    	    	       // Documents and links match on TABLE_NAME, while sections and
 		    	    	       // groups match on OBJECT_CLASS.
@@ -466,19 +466,19 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 
 			// Because of && short-circuiting, dbItem is read only when the id is 7 and neither
 			// section class matched.
-			if (DIALOG_COMMANDID == 7 && THE_OBJECT_CLASS.contains("SECTION")) {
+			if (DIALOG_COMMANDID == ABCActivityConfig.REQUEST_DELETE && THE_OBJECT_CLASS.contains("SECTION")) {
             adb.setTitle(R.string.delete_section);
             adb.setMessage(R.string.delete_approve_restrict);
 			} else {
-			if (DIALOG_COMMANDID == 7 && THE_OBJECT_CLASS.contains("SECTGROUP")) {
+			if (DIALOG_COMMANDID == ABCActivityConfig.REQUEST_DELETE && THE_OBJECT_CLASS.contains("SECTGROUP")) {
 	            adb.setTitle(R.string.delete_sectgroup);
 	            adb.setMessage(R.string.delete_approve_restrict);
 				} else {
-			if (DIALOG_COMMANDID == 7 && dbItem.TABLE_NAME.contains("DOCLINK")) {
+			if (DIALOG_COMMANDID == ABCActivityConfig.REQUEST_DELETE && dbItem.TABLE_NAME.contains("DOCLINK")) {
             adb.setTitle(R.string.delete_record);
             adb.setMessage(R.string.file_command_approve);
 			} else
-       	if (DIALOG_COMMANDID == 7 && dbItem.TABLE_NAME.contains("DOCUMENT")) {
+       	if (DIALOG_COMMANDID == ABCActivityConfig.REQUEST_DELETE && dbItem.TABLE_NAME.contains("DOCUMENT")) {
             adb.setTitle(R.string.delete_record);
             adb.setMessage(R.string.file_command_approve);
 			} else
@@ -501,7 +501,7 @@ public class DocCommandActivity extends Activity implements ActionBar.OnNavigati
 		// Nothing is applied when a picker other than the camera, which writes its output file,
 		// returned no intent. With no item loaded yet only FilePath is kept, for CreateNewItem.
 		if (imageReturnedIntent == null && requestCode != REQUEST_ICON_CAMERA) return;
-        if (resultCode == RESULT_OK && requestCode == 110) { 
+        if (resultCode == RESULT_OK && requestCode == ABCActivityConfig.REQUEST_PHOTOLINK) { 
 
 			
 			Uri selectedImageUri = imageReturnedIntent.getData();

@@ -83,12 +83,12 @@ public class DocListFragment extends ListFragment {
                         DocCommandActivity.setDbItem("DOCUMENT", itemId);
                         Intent intent = new Intent(getActivity(),DocCommandActivity.class);
                         intent.putExtra("OBJECT_CLASS", "DOCUMENT");
-                        intent.putExtra("REQUESTED_OPERATION_CODE", 6);
+                        intent.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE);
                         intent.putExtra("Title",getString(R.string.linkedit_edition));
                         intent.putExtra("Name",ei.title);
                         intent.putExtra("Description",ei.subtitle);
                         intent.putExtra("MasterId",-10);
-                        DocListFragment.this.startActivityForResult(intent,21);
+                        DocListFragment.this.startActivityForResult(intent,ABCActivityConfig.REQUEST_UPDATE_DOCUMENT);
                     }
                     return true;
                 }

@@ -393,7 +393,7 @@ public class LinkWebEditActivity extends Activity implements AdListener {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             AlertDialog.Builder builder = new AlertDialog.Builder(LinkWebEditActivity.this);
             builder.setMessage(description)
-                    .setPositiveButton(LinkWebEditActivity.this.getString(R.string.error_browser).toString(), null)
+                    .setPositiveButton(LinkWebEditActivity.this.getString(R.string.error_browser), null)
                     .setTitle("onReceivedError");
 
             builder.show();
@@ -518,7 +518,7 @@ public class LinkWebEditActivity extends Activity implements AdListener {
             // Without mounted external storage, nothing is downloaded and only a message is
             // returned.
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                res = LinkWebEditActivity.this.getString(R.string.record_imposible).toString();
+                res = LinkWebEditActivity.this.getString(R.string.record_imposible);
                 }else{
                 try {
                     // Connect to a network remote resource
@@ -539,9 +539,9 @@ public class LinkWebEditActivity extends Activity implements AdListener {
                     // create array of bytes to read file content
                     byte[] chunk = new byte[1024];
                     while (true) {
-                        int source = is.read(chunk);
-                        if (source != -1) {
-                            baos.write(chunk, 0, source);
+                        int bytesRead = is.read(chunk);
+                        if (bytesRead != -1) {
+                            baos.write(chunk, 0, bytesRead);
                         } else {
                             break;
                         }
@@ -577,8 +577,8 @@ public class LinkWebEditActivity extends Activity implements AdListener {
             AlertDialog.Builder MsgBoxBuilder = new AlertDialog.Builder(LinkWebEditActivity.this);
             MsgBoxBuilder.setMessage(string_result)
                     .setPositiveButton(LinkWebEditActivity.this
-                            .getString(R.string.dialog_submit).toString(), null)
-                    .setTitle(LinkWebEditActivity.this.getString(R.string.dialog_exec).toString());
+                            .getString(R.string.dialog_submit), null)
+                    .setTitle(LinkWebEditActivity.this.getString(R.string.dialog_exec));
             MsgBoxBuilder.show();
          }
     }

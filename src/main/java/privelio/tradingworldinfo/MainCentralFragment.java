@@ -32,7 +32,7 @@ public class MainCentralFragment extends ListFragment {
     TRDMainActivity getMyActivity() {
         // Assumes the config holder is a TRDMainActivity. Any other holder makes this cast throw
         // ClassCastException.
-        return (TRDMainActivity) (TRDMainActivity) TRDMainActivity.theConfig.theHolder;
+        return (TRDMainActivity) TRDMainActivity.theConfig.theHolder;
     }
 
     @Override
@@ -57,12 +57,12 @@ public class MainCentralFragment extends ListFragment {
 
                     Intent position1 = new Intent(getActivity(),DocCommandActivity.class);
                     position1.putExtra("OBJECT_CLASS", "SECTGROUP");
-                    position1.putExtra("REQUESTED_OPERATION_CODE", 6);
+                    position1.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE);
                     position1.putExtra("Title", getString(R.string.group_edit));
                     position1.putExtra("Name", theGroups.get(groupNo).title);
                     position1.putExtra("Description", theGroups.get(groupNo).subtitle);
                     position1.putExtra("MasterId", 0);
-                    startActivityForResult(position1, 14);
+                    startActivityForResult(position1, ABCActivityConfig.REQUEST_UPDATE_GROUP);
                     return true;
                 }
             });

@@ -22,7 +22,7 @@ public class MainLeftFragment extends ListFragment {
 	final ABCItemList items = new ABCItemList();
 
 	TRDMainActivity getMyActivity() {
-		return (TRDMainActivity)((TRDMainActivity)TRDMainActivity.theConfig.theHolder);	
+		return (TRDMainActivity)TRDMainActivity.theConfig.theHolder;	
 	}
 
     @Override

@@ -81,7 +81,7 @@ public class MainRightFragment extends ListFragment{
 						Intent theIntent = new Intent( getActivity(), DocCommandActivity.class);
 						theIntent.putExtra("OBJECT_CLASS",     "SECTION"); 
 						// Edit uses operation 6 and request code 16. Create, below, uses 5 and 15.
-						theIntent.putExtra("REQUESTED_OPERATION_CODE", 6); 
+						theIntent.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE); 
 
 						theIntent.putExtra("Title",        getString(R.string.section_edit));  // Заголовок  
 						theIntent.putExtra("Name",         dbItem.title);         			   // Название       
@@ -91,7 +91,7 @@ public class MainRightFragment extends ListFragment{
 						// extras.
 						DocCommandActivity.setDbItem(dbItem); // передаем обрабатываемый элемент в параметрах
 						
-						startActivityForResult(theIntent, 16);
+						startActivityForResult(theIntent, ABCActivityConfig.REQUEST_UPDATE_SECTION);
 					    return true;
 					}
             	});
@@ -116,7 +116,7 @@ public class MainRightFragment extends ListFragment{
 		            	}else{
 		            		Intent theIntent = new Intent( getActivity(), DocCommandActivity.class);
 		            		theIntent.putExtra("OBJECT_CLASS",     "SECTION"); 
-		            		theIntent.putExtra("REQUESTED_OPERATION_CODE", 5); 
+		            		theIntent.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_CREATE); 
 
 		            		theIntent.putExtra("Title", getString(R.string.section_create));  // Заголовок  
 		            		theIntent.putExtra("Name",  getString(R.string.set_name));        // Название       
@@ -126,7 +126,7 @@ public class MainRightFragment extends ListFragment{
 		            		// not passed along.
 		            		DocCommandActivity.setDbItem(null);
 		            		
-		            		startActivityForResult(theIntent, 15);	
+		            		startActivityForResult(theIntent, ABCActivityConfig.REQUEST_CREATE_SECTION);	
 		            	}
 		             }
 		        });	        
@@ -185,7 +185,7 @@ public class MainRightFragment extends ListFragment{
     			if(theSections.size()>0){
     				wrkItem = new EntryItem(getString(R.string.Selected), 
     						getString(R.string.section_selected_ingroup), R.drawable.filestar_small );  
-    				wrkItem.setATag(String.valueOf((long)-10));
+    				wrkItem.setATag(String.valueOf(ABCActivityConfig.ALL_SELECTED_DOC));
     				theItems.add( theItems.size(), wrkItem);
     			}
 

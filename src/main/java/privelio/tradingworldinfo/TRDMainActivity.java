@@ -401,13 +401,13 @@ public class TRDMainActivity extends SlidingFragmentActivity implements ActionBa
      	                  intent.putExtra("OBJECT_CLASS",                "SECTGROUP"); 
      	                  // Operation code 5 with a null db item asks DocCommandActivity to create
      	                  // a new group; 13 is its request code.
-     	                  intent.putExtra("REQUESTED_OPERATION_CODE",    5); 
+     	                  intent.putExtra("REQUESTED_OPERATION_CODE",    ABCActivityConfig.REQUEST_CREATE); 
      	                  intent.putExtra("Title",                       getString(R.string.group_new)); 
      	                  intent.putExtra("Name",                        getString(R.string.set_name)); 
      	                  intent.putExtra("Description",                 ""); 
      	                  intent.putExtra("MasterId",                    "0"); 
      	  	              DocCommandActivity.setDbItem(null);
-     	                  startActivityForResult(intent, 13); 
+     	                  startActivityForResult(intent, ABCActivityConfig.REQUEST_CREATE_GROUP); 
         	           }
         	    	       catch (Exception e)
         	    	       {

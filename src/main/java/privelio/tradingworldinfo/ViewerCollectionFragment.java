@@ -146,14 +146,14 @@ public class ViewerCollectionFragment extends ListFragment {
 	                          intent.putExtra("OBJECT_CLASS",                "COLLECTION"); 
   	                          // Operation code 6 edits the existing collection selected by dbId;
   	                          // 12 is the request code.
-  	                          intent.putExtra("REQUESTED_OPERATION_CODE",    6); 
+  	                          intent.putExtra("REQUESTED_OPERATION_CODE",    ABCActivityConfig.REQUEST_UPDATE); 
   	                          intent.putExtra("Title",                       getString(R.string.linkedit_edition)); 
   	                          intent.putExtra("Name",                        wrkItem.title); 
   	                          intent.putExtra("Description",                 wrkItem.subtitle); 
   	                          intent.putExtra("MasterId",                    0); 
   	                          //regular behavior operations
   	                          DocCommandActivity.setDbItem("COLLECTION",dbId);
-                              startActivityForResult(intent, 12); 
+                              startActivityForResult(intent, ABCActivityConfig.REQUEST_UPDATE_COLLECTION); 
  
                               return true;
   	                        }

@@ -20,6 +20,7 @@ import privelio.db_listview.SectionItem;
 import privelio.db_listview.ViewDocAdapter;
 import privelio.dbintegra.DOCLINK;
 import privelio.dbintegra.DOCUMENT;
+import privelio.dbintegra.HISTORY;
 import privelio.dbintegra.SECTGROUP;
 import privelio.dbintegra.SECTION;
 
@@ -122,12 +123,12 @@ public class ViewerDocFragment extends ListFragment {
                         DocCommandActivity.setDbItem("DOCLINK", dbId);
                         Intent activity = new Intent(getActivity(), DocCommandActivity.class);
                         activity.putExtra("OBJECT_CLASS", "DOCLINK");
-                        activity.putExtra("REQUESTED_OPERATION_CODE", 6);
+                        activity.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE);
                         activity.putExtra("Title", getString(R.string.linkedit_edition));
                         activity.putExtra("Name", ei.title);
                         activity.putExtra("Description", ei.subtitle);
                         activity.putExtra("MasterId", -10);
-                        startActivityForResult(activity, 24);
+                        startActivityForResult(activity, ABCActivityConfig.REQUEST_UPDATE_DOCLINK);
                     }
 
                     return true;
@@ -138,7 +139,7 @@ public class ViewerDocFragment extends ListFragment {
 
 
     /**
-     * Rebuilds items from scratch. Section id -100 loads history and gold documents with the last
+     * Rebuilds items from scratch. Section id HISTORY_MASTER_ID loads history and gold documents with the last
      * 12 loaded links. Section mode filters documents and links by star level. Group mode loads
      * all documents and links of the group.
      */
@@ -161,7 +162,7 @@ public class ViewerDocFragment extends ListFragment {
         if(getMyActivity() == null)
             return;
 
-        if(getSelectedSection() != null && getSelectedSection().id == -100)
+        if(getSelectedSection() != null && getSelectedSection().id == HISTORY.HISTORY_MASTER_ID)
             Documents = DOCUMENT.selectHistoryAndGold();
         else
             if(!showOnlySelected) {
@@ -214,8 +215,8 @@ public class ViewerDocFragment extends ListFragment {
             items.add(wrkSection);
     // Load document's links
 
-           if(getSelectedSection() != null && getSelectedSection().id == -100)
-                DocLinks = DOCLINK.selectLastLoadedLink(12);
+           if(getSelectedSection() != null && getSelectedSection().id == HISTORY.HISTORY_MASTER_ID)
+                DocLinks = DOCLINK.selectLastLoadedLink(HISTORY.HISTORY_LIMIT);
            else
             if(showOnlySelected)
                 DocLinks = DOCLINK.selectAll(Documents.get(k).id);

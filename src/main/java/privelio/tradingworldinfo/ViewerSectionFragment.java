@@ -83,13 +83,13 @@ public class ViewerSectionFragment extends ListFragment {
 
                     Intent activity = new Intent(getMyActivity(), privelio.tradingworldinfo.DocCommandActivity.class);
                     activity.putExtra("OBJECT_CLASS", "SECTION");
-                    activity.putExtra("REQUESTED_OPERATION_CODE", 6);
+                    activity.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE);
                     activity.putExtra("Title", getString(R.string.section_edit));
                     activity.putExtra("Name", dbItem.title);
                     activity.putExtra("Description", dbItem.subtitle);
                     activity.putExtra("MasterId", dbItem.groupId);
                     DocCommandActivity.setDbItem(dbItem);
-                    startActivityForResult(activity, 16);
+                    startActivityForResult(activity, ABCActivityConfig.REQUEST_UPDATE_SECTION);
               return true;
                 }
             });
@@ -138,7 +138,7 @@ public class ViewerSectionFragment extends ListFragment {
         // appears with no sections or a first id of 0. A negative first id adds neither.
         if(theSections.size() > 0 && theSections.get(0).id > 0) {
             wrkItem = new EntryItem(getString(R.string.section_selected), getString(R.string.section_selected_ingroup), R.drawable.filestar_small);
-            wrkItem.setATag(String.valueOf(-10));
+            wrkItem.setATag(String.valueOf(ABCActivityConfig.ALL_SELECTED_DOC));
             theItems.add(wrkItem);
         }
         else {

@@ -258,7 +258,7 @@ public class WidgetConfigActivity extends SlidingFragmentActivity {
 			if (flagOK == 0) {
 				
 					this.resIntent.putExtra("WIDGET_CONFIGURATED", 0);
-					this.resIntent.putExtra("CONFIG", (long) docId);
+					this.resIntent.putExtra("CONFIG", docId);
 					this.setResult(RESULT_CANCELED, resIntent);
 					
 					
@@ -266,7 +266,7 @@ public class WidgetConfigActivity extends SlidingFragmentActivity {
 
 				resIntent.putExtra("WIDGET_CONFIGURATED", 1);
 				// Uses the working document's id, not the docId argument.
-				resIntent.putExtra("CONFIG", (long) WidgetConfigActivity.getWorkDocument().id);
+				resIntent.putExtra("CONFIG", WidgetConfigActivity.getWorkDocument().id);
 				
 				
 				WIDGET.SettingWidgetInfo(WidgetConfigActivity.getWorkDocument().Name, WidgetConfigActivity.getWorkDocument().Description, this.widgetID, WidgetConfigActivity.getWorkDocument().id, WidgetConfigActivity.getWorkDocument().ResourceIconIDX);

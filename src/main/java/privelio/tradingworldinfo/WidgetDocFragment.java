@@ -32,7 +32,7 @@ public class WidgetDocFragment extends ListFragment{
 	 * Returns null once the activity is destroyed; throws if the config was never created.
 	 */
 	WidgetConfigActivity getMyActivity() {
-			return (WidgetConfigActivity) (WidgetConfigActivity) WidgetConfigActivity.theConfig.theHolder;
+			return (WidgetConfigActivity) WidgetConfigActivity.theConfig.theHolder;
 	}
 
 	public SECTION getSelectedSection() {

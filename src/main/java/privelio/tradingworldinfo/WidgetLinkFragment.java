@@ -64,7 +64,7 @@ public class WidgetLinkFragment extends ListFragment {
 	}
 
 	WidgetConfigActivity getMyActivity() {
-		return (WidgetConfigActivity) (WidgetConfigActivity) WidgetConfigActivity.theConfig.theHolder;
+		return (WidgetConfigActivity) WidgetConfigActivity.theConfig.theHolder;
 
 	}
 
@@ -118,13 +118,13 @@ public class WidgetLinkFragment extends ListFragment {
 									DocCommandActivity.setDbItem("DOCLINK", dbId);
 									Intent intent = new Intent(getMyActivity(),DocCommandActivity.class);
 									intent.putExtra("OBJECT_CLASS", "DOCLINK");
-									intent.putExtra("REQUESTED_OPERATION_CODE", 6);
+									intent.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE);
 									intent.putExtra("Title", "Редакция");
 									intent.putExtra("Name", ei.title);
 									intent.putExtra("Description", ei.subtitle);
 									intent.putExtra("MasterId", -10);
 				
-									startActivityForResult(intent, 24);
+									startActivityForResult(intent, ABCActivityConfig.REQUEST_UPDATE_DOCLINK);
 
 								}
 
