@@ -11,7 +11,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 import privelio.db_listview.EntryItem;
@@ -290,7 +289,6 @@ public class DBTable extends EntryItem implements Serializable
 	public String getDateAsString(long datelong) 
 	{
 	    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
-	    Calendar calendar = Calendar.getInstance();
 	    Date date=new Date();
 	    date.setTime(datelong);
 	    return dateFormat.format(date);
