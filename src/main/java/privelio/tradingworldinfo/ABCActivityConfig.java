@@ -175,7 +175,6 @@ public class ABCActivityConfig   {
 	  String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 	  String imageFileName = "IMG_" + timeStamp + JPEG_FILE_SUFFIX;
 	  File image = new File(mCurrentPicturePath, imageFileName);
-	  String imageFilePath = image.getAbsolutePath();
 	  
 	  return image;
 	}
@@ -219,7 +218,6 @@ public class ABCActivityConfig   {
 	 */
 	public static  String getDateAsString(long datelong){
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
-	    Calendar cal = Calendar.getInstance();
 	    Date curDate = new Date();
 	    curDate.setTime(datelong);
 	    return dateFormat.format(curDate);

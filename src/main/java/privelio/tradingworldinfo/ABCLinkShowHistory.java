@@ -40,7 +40,7 @@ public class ABCLinkShowHistory extends ListFragment {
 	 */
 	ABCLinkShow getMyActivity()
 	{
-		return (ABCLinkShow)((ABCLinkShow)ABCLinkShow.theConfig.theHolder);
+		return (ABCLinkShow)ABCLinkShow.theConfig.theHolder;
 	}
 
 

@@ -24,7 +24,7 @@ public class ABCLinkShowLeft extends Fragment {
 
 	ABCLinkShow getMyActivity()
 	{
-		return (ABCLinkShow)((ABCLinkShow)ABCLinkShow.theConfig.theHolder);
+		return (ABCLinkShow)ABCLinkShow.theConfig.theHolder;
 	}
 
 	/**
@@ -76,7 +76,6 @@ public class ABCLinkShowLeft extends Fragment {
 		    				String newDescr = descr.getText().toString();
 		    				float starRating = edLinkStar.getRating();
 
-		    				String s = theLink.FileType;
 		    				int newIcon =15;
 		    				// Names over 30 characters keep their first 29, e.g. a 40-character
 		    				// name becomes 29 characters.

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 import privelio.abcbase.IntentUtils;
@@ -48,7 +47,7 @@ public class DocAlbomFragment extends ListFragment {
      */
     public DOCUMENT getSelectedDocument(){return ABCDocListActivity.getSelectedDocument();}
     public ABCDBList<DOCLINK> getDocLinks(){return getMyActivity().DocLinks;}
-    public void LoadDocLinks(long masterId){getMyActivity().DocLinks = (ABCDBList<DOCLINK>) DOCLINK.selectAll(masterId);}
+    public void LoadDocLinks(long masterId){getMyActivity().DocLinks = DOCLINK.selectAll(masterId);}
 
     /**
      * The host activity is taken from theConfig.theHolder, not from getActivity(), so the link
@@ -102,7 +101,7 @@ public class DocAlbomFragment extends ListFragment {
                         DOCUMENT dbDoc = getSelectedDocument();
                         if (dbDoc != null) {
                             //меняем флаг отметки
-                            if (dbDoc.SelectOn==1){dbDoc.SelectOn=(long)0;} else {dbDoc.SelectOn=(long)1;}
+                            if (dbDoc.SelectOn==1){dbDoc.SelectOn=0;} else {dbDoc.SelectOn=1;}
                             try{
                                 if (dbDoc.SelectOn==1)
                                 {
@@ -180,7 +179,6 @@ public class DocAlbomFragment extends ListFragment {
                             // to the catch, so Update is not called and only "ERROR!" is shown.
                             String toParse = edDocDate.getText().toString();
                             SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
-                            long dtNow = Calendar.getInstance().getTimeInMillis();
                             long l = 0;
                             // The checkbox is stored as 1 when ticked and 0 otherwise.
                             if (actual.isChecked()){l=1;}
@@ -234,7 +232,7 @@ public class DocAlbomFragment extends ListFragment {
                     }
                     items.add(getDocLinks().get(k));
 
-                    wrkItem = (Item) getDocLinks().get(k);
+                    wrkItem = getDocLinks().get(k);
                     // Image links show a thumbnail from their file path instead of an icon
                     // resource.
                     if (type.contains("image")) {

@@ -14,7 +14,6 @@ import privelio.db_listview.EntryAdapter;
 import privelio.db_listview.EntryItem;
 import privelio.db_listview.Item;
 import privelio.db_listview.SectionItem;
-import privelio.dbintegra.DBTable;
 import privelio.dbintegra.DOCUMENT;
 import privelio.dbintegra.SECTGROUP;
 import privelio.dbintegra.SECTION;
@@ -111,7 +110,7 @@ public class DocListFragment extends ListFragment {
         else items.add(new SectionItem(getString(R.string.Selected), R.drawable.albom_small));
 
         if (getMyActivity() != null) {
-            if (!showOnlySelected) Documents = DOCUMENT.selectAll((long) 0, getSelectedSection().id);
+            if (!showOnlySelected) Documents = DOCUMENT.selectAll(0, getSelectedSection().id);
             else Documents = DOCUMENT.selectAllInGroup(getSelectedGroup().id);
 
             int nn = Documents.size();
@@ -123,8 +122,8 @@ public class DocListFragment extends ListFragment {
 
                 // An image link longer than 5 characters wins over any icon, so "a.png" (length 5)
                 // is ignored.
-                if ((((DOCUMENT) Documents.get(k)).ImageLink != null) && (((DOCUMENT) Documents.get(k)).ImageLink.length() > 5)) {
-                    wrkItem.setImagePath(((DOCUMENT) Documents.get(k)).ImageLink);
+                if ((Documents.get(k).ImageLink != null) && (Documents.get(k).ImageLink.length() > 5)) {
+                    wrkItem.setImagePath(Documents.get(k).ImageLink);
                     wrkItem.setIconRes(0);
                 } else if (Documents.get(k).ResourceIconIDX <= 0) {
 
@@ -157,7 +156,7 @@ public class DocListFragment extends ListFragment {
 
     @Override
     public void onListItemClick(ListView lv, View v, int position, long id) {
-        wrkItem = (DBTable) items.get(position);
+        wrkItem = items.get(position);
         long itemId = Long.parseLong(wrkItem.getATag());
 
         if (getMyActivity() != null) {

@@ -229,8 +229,6 @@ public class LinkWebEditActivity extends Activity implements AdListener {
                                       toastDuration);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
-
-                        Intent position = new Intent();
                     } catch (Exception err) {
                     }
                 }

@@ -49,7 +49,7 @@ public class ViewerCollectionFragment extends ListFragment {
         {
 	      // Relies on the shared holder being an ABCCollectionViewer; any other holder type fails
 	      // the cast.
-	      return (ABCCollectionViewer)((ABCCollectionViewer)ABCCollectionViewer.theConfig.theHolder);
+	      return (ABCCollectionViewer)ABCCollectionViewer.theConfig.theHolder;
         }
 
       public ViewerCollectionFragment() {

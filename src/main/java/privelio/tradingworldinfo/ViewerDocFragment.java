@@ -8,11 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import privelio.abcbase.IntentUtils;
 import privelio.db_listview.ABCDBList;
 import privelio.db_listview.EntryItem;
 import privelio.db_listview.Item;
@@ -229,7 +227,6 @@ public class ViewerDocFragment extends ListFragment {
                 // The first matching rule sets the icon: image link, then icon index, then an
                 // image file, then the file type.
                 type = docLink.FileType;
-                long l = docLink.ResourceIconIDX;
                 if(docLink.ImageLink != null && docLink.ImageLink.length()>5 ) {
                     docLink.setImagePath(docLink.ImageLink);
                     docLink.setIconRes(0);

@@ -285,7 +285,7 @@ public class WidgetConfigActivity extends SlidingFragmentActivity {
 					WiCells.add(WiInfo);
 				}
 
-				resIntent.putExtra("WIDGET_CELL_DATA", (WidgetCells) WiCells);
+				resIntent.putExtra("WIDGET_CELL_DATA", WiCells);
 				setResult(RESULT_OK, resIntent);
 
 			}

@@ -77,16 +77,16 @@ public class WidgetDocFragment extends ListFragment{
 		int nn = Documents.size();
 		for (int k = 0; k < nn; k++) {
 			items.add(Documents.get(k));
-			wrkItem = (Item) Documents.get(k);
+			wrkItem = Documents.get(k);
 			// The id stored as text is parsed back in onListItemClick.
 			wrkItem.setATag(String.valueOf(Documents.get(k).id));
 			String type = Documents.get(k).FileType;
 			// An image path longer than 5 characters wins over any icon; continue skips the type
 			// icon.
-			if ( (( DOCUMENT)  Documents.get(k)).ImageLink  != null ) 
-				if ( (( DOCUMENT)  Documents.get(k)).ImageLink.length()  > 5 )
+			if ( Documents.get(k).ImageLink  != null ) 
+				if ( Documents.get(k).ImageLink.length()  > 5 )
 				{
-					wrkItem.setImagePath((( DOCUMENT)  Documents.get(k)).ImageLink);
+					wrkItem.setImagePath(Documents.get(k).ImageLink);
 					wrkItem.setIconRes(0);
 					continue;
 				}
@@ -136,7 +136,7 @@ public class WidgetDocFragment extends ListFragment{
 
 	@Override
 	public void onListItemClick(ListView lv, View v, int position, long id) {
-		wrkItem = (DBTable) items.get(position);
+		wrkItem = items.get(position);
 		long dbId = Long.parseLong(wrkItem.getATag());
 		
 		if ( getMyActivity() != null){

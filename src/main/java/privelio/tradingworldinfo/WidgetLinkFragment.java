@@ -106,7 +106,7 @@ public class WidgetLinkFragment extends ListFragment {
 									AdapterView<?> parent, View v, int position,
 									long id) {
 
-								Item xItem = (Item) items.get(position);
+								Item xItem = items.get(position);
 
 								if (!xItem.isSection()) {
 									EntryItem ei = (EntryItem) xItem;
@@ -195,7 +195,7 @@ public class WidgetLinkFragment extends ListFragment {
 					}
 					
 					items.add(getDocLinks().get(k));
-					wrkItem = (Item) getDocLinks().get(k);
+					wrkItem = getDocLinks().get(k);
 					
 					// Image links show their own file as the thumbnail.
 					if (type.contains("image")) {
@@ -223,7 +223,7 @@ public class WidgetLinkFragment extends ListFragment {
 	@Override
 	public void onListItemClick(ListView lv, View v, int position, long id) {
 
-		Item item = (Item) items.get(position);
+		Item item = items.get(position);
 		
 		if (item.isSection())
 			return;
