@@ -206,7 +206,7 @@ public class ABCLinkShowHistory extends ListFragment {
 		// Section rows do nothing on click; only link rows open.
 		if(item.isSection() == false)
 		{
-			DOCLINK link = (privelio.dbintegra.DOCLINK)item;
+			DOCLINK link = (DOCLINK)item;
 			try{
 				Intent intent = null;
 				// Matching here uses startsWith, while icon choice uses contains, so a type with

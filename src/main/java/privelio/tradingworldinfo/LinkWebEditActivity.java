@@ -240,8 +240,8 @@ public class LinkWebEditActivity extends Activity implements AdListener {
             btnWebCancel.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     try {
-                        Intent position = new Intent();
-                        setResult(Activity.RESULT_CANCELED, position);
+                        Intent data = new Intent();
+                        setResult(Activity.RESULT_CANCELED, data);
                         finish();
                     } catch (Exception err) {
                     }
@@ -491,19 +491,19 @@ public class LinkWebEditActivity extends Activity implements AdListener {
     }
 
     @Override
-    public void onDismissScreen(Ad arg0) {
+    public void onDismissScreen(Ad ad) {
     }
 
     @Override
-    public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+    public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
     }
 
     @Override
-    public void onLeaveApplication(Ad arg0) {
+    public void onLeaveApplication(Ad ad) {
     }
 
     @Override
-    public void onPresentScreen(Ad arg0) {
+    public void onPresentScreen(Ad ad) {
     }
 
     class DownloadAsyncTask extends AsyncTask<String, Void, String> {

@@ -55,14 +55,14 @@ public class MainCentralFragment extends ListFragment {
                     if (groupNo < 0) return true;
                     DocCommandActivity.setDbItem(theGroups.get(groupNo));
 
-                    Intent position1 = new Intent(getActivity(),DocCommandActivity.class);
-                    position1.putExtra("OBJECT_CLASS", "SECTGROUP");
-                    position1.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE);
-                    position1.putExtra("Title", getString(R.string.group_edit));
-                    position1.putExtra("Name", theGroups.get(groupNo).title);
-                    position1.putExtra("Description", theGroups.get(groupNo).subtitle);
-                    position1.putExtra("MasterId", 0);
-                    startActivityForResult(position1, ABCActivityConfig.REQUEST_UPDATE_GROUP);
+                    Intent intent = new Intent(getActivity(),DocCommandActivity.class);
+                    intent.putExtra("OBJECT_CLASS", "SECTGROUP");
+                    intent.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE);
+                    intent.putExtra("Title", getString(R.string.group_edit));
+                    intent.putExtra("Name", theGroups.get(groupNo).title);
+                    intent.putExtra("Description", theGroups.get(groupNo).subtitle);
+                    intent.putExtra("MasterId", 0);
+                    startActivityForResult(intent, ABCActivityConfig.REQUEST_UPDATE_GROUP);
                     return true;
                 }
             });

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import privelio.abcbase.IntentUtils;
 import privelio.db_listview.ABCDBList;
 import privelio.db_listview.EntryItem;
 import privelio.db_listview.Item;
@@ -117,16 +118,16 @@ public class ViewerDocFragment extends ListFragment {
                         EntryItem ei = (EntryItem) xItem;
                         // The tag holds the row's database id as text, as set in
                         // UpdateDocumentList.
-                        long dbId = Long.parseLong(xItem.getATag().toString());
+                        long dbId = Long.parseLong(xItem.getATag());
                         DocCommandActivity.setDbItem("DOCLINK", dbId);
-                        Intent activity = new Intent(getActivity(), DocCommandActivity.class);
-                        activity.putExtra("OBJECT_CLASS", "DOCLINK");
-                        activity.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE);
-                        activity.putExtra("Title", getString(R.string.linkedit_edition));
-                        activity.putExtra("Name", ei.title);
-                        activity.putExtra("Description", ei.subtitle);
-                        activity.putExtra("MasterId", -10);
-                        startActivityForResult(activity, ABCActivityConfig.REQUEST_UPDATE_DOCLINK);
+                        Intent intent = new Intent(getActivity(), DocCommandActivity.class);
+                        intent.putExtra("OBJECT_CLASS", "DOCLINK");
+                        intent.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE);
+                        intent.putExtra("Title", getString(R.string.linkedit_edition));
+                        intent.putExtra("Name", ei.title);
+                        intent.putExtra("Description", ei.subtitle);
+                        intent.putExtra("MasterId", -10);
+                        startActivityForResult(intent, ABCActivityConfig.REQUEST_UPDATE_DOCLINK);
                     }
 
                     return true;
@@ -285,20 +286,20 @@ public class ViewerDocFragment extends ListFragment {
             Intent intent;
             try {
                 if(link.FileType.startsWith("audio")){
-                    intent = privelio.abcbase.IntentUtils.openAudio(link.FileLink);
+                    intent = IntentUtils.openAudio(link.FileLink);
                 } else
                 if(link.FileType.startsWith("video")){
-                    intent = privelio.abcbase.IntentUtils.openVideo(link.FileLink);
+                    intent = IntentUtils.openVideo(link.FileLink);
                 } else
                 if(link.FileType.startsWith("file")){
-                    intent = privelio.abcbase.IntentUtils.openFileDocViewer(link.FileLink);
+                    intent = IntentUtils.openFileDocViewer(link.FileLink);
                 } else {
                     ABCLinkShow.prepareDocLinksAndLoad(link.docId, link.id);
                     intent = new Intent(getActivity(), ABCLinkShow.class);
                 }
                 startActivity(intent);
             } catch (Exception ex){
-                privelio.abcbase.IntentUtils.messageBox(getMyActivity(), getString(R.string.link_load_error), ex.getMessage());
+                IntentUtils.messageBox(getMyActivity(), getString(R.string.link_load_error), ex.getMessage());
             }
         }
     }

@@ -79,17 +79,17 @@ public class ViewerSectionFragment extends ListFragment {
                     if (dbId < 0)
                         return true;         // nothing as a non-existing section is selected
 
-                    dbItem = privelio.dbintegra.SECTION.select(dbId);
+                    dbItem = SECTION.select(dbId);
 
-                    Intent activity = new Intent(getMyActivity(), privelio.tradingworldinfo.DocCommandActivity.class);
-                    activity.putExtra("OBJECT_CLASS", "SECTION");
-                    activity.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE);
-                    activity.putExtra("Title", getString(R.string.section_edit));
-                    activity.putExtra("Name", dbItem.title);
-                    activity.putExtra("Description", dbItem.subtitle);
-                    activity.putExtra("MasterId", dbItem.groupId);
+                    Intent intent = new Intent(getMyActivity(), DocCommandActivity.class);
+                    intent.putExtra("OBJECT_CLASS", "SECTION");
+                    intent.putExtra("REQUESTED_OPERATION_CODE", ABCActivityConfig.REQUEST_UPDATE);
+                    intent.putExtra("Title", getString(R.string.section_edit));
+                    intent.putExtra("Name", dbItem.title);
+                    intent.putExtra("Description", dbItem.subtitle);
+                    intent.putExtra("MasterId", dbItem.groupId);
                     DocCommandActivity.setDbItem(dbItem);
-                    startActivityForResult(activity, ABCActivityConfig.REQUEST_UPDATE_SECTION);
+                    startActivityForResult(intent, ABCActivityConfig.REQUEST_UPDATE_SECTION);
               return true;
                 }
             });

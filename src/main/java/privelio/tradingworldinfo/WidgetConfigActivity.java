@@ -155,7 +155,7 @@ public class WidgetConfigActivity extends SlidingFragmentActivity {
 		}
 		
 		resIntent = new Intent(this.getApplicationContext(),ABCWidgetProvider.class);
-		resIntent.setAction("privelio.tradingradar_ru.DOCSET_CHANGED");
+		resIntent.setAction(ABCWidgetProvider.ACTION_DOCSET_CHANGED);
 		resIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { widgetID });
 		// The default result is cancelled, so leaving by Back leaves the widget unconfigured. The
 		// intent already carries this widget id for the provider.

@@ -136,7 +136,7 @@ public class WidgetViewerActivity extends Activity implements AdListener {
         //-------------------------------------------------------------------------------------------------------------------------------------------------------------------
         int[] allWidgetIds = inpIntent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
         resIntent = new Intent(getApplicationContext(), ABCWidgetProvider.class);
-        resIntent.setAction("privelio.tradingradar_ru.DONE_LINK_SHOW");
+        resIntent.setAction(ABCWidgetProvider.ACTION_DONE_LINK_SHOW);
         resIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
     	   
      	CELLINFO = inpExtras.getParcelable("CELL_INFO");
