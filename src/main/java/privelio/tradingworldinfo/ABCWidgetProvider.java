@@ -143,7 +143,7 @@ public class ABCWidgetProvider extends AppWidgetProvider {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 
 
-        if (!action.equals("android.appwidget.action.APPWIDGET_UPDATE")) {
+        if (!action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
             int[] WidgIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
             int mAppWidgetId = (WidgIds != null ? WidgIds[0] : AppWidgetManager.INVALID_APPWIDGET_ID);
             if (mAppWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID)
@@ -158,7 +158,7 @@ public class ABCWidgetProvider extends AppWidgetProvider {
                     context.startActivity(i);
 
                 } else if (action.equals(ABCWidgetProvider.ACTION_DOCSET_CHANGED)) {
-                    int ConfigurationOK = intent.getIntExtra("WIDGET_CONFIGURATED", 0);
+                    int ConfigurationOK = intent.getIntExtra(ABCActivityConfig.WIDGET_CONFIGURATED, 0);
                     if (ConfigurationOK == 1) {
                         UpdateCellConfig(intent, mAppWidgetId);
                         updateWidget(context, appWidgetManager, mAppWidgetId);
@@ -286,7 +286,7 @@ public class ABCWidgetProvider extends AppWidgetProvider {
                 for (k = 0; k < maxNumCells; k++) {
                     if (k < WorkCells.size()) {
                         remoteViews.setTextViewText(linkTitulId[k], WorkCells.get(k).Title);
-                        remoteViews.setImageViewResource(linkIconId[k], WorkCells.get(k).RecourceIconIdx);
+                        remoteViews.setImageViewResource(linkIconId[k], WorkCells.get(k).IconResId);
                     } else {
                         remoteViews.setTextViewText(linkTitulId[k], context.getString(R.string.widget_linkset_noinfo));
                         remoteViews.setImageViewResource(linkIconId[k], R.drawable.docfile_small);
@@ -303,9 +303,9 @@ public class ABCWidgetProvider extends AppWidgetProvider {
 
     private void UpdateCellConfig(Intent intData, int widgetId) {
         try {
-            int ni = intData.getIntExtra("WIDGET_CONFIGURATED", -1);
+            int ni = intData.getIntExtra(ABCActivityConfig.WIDGET_CONFIGURATED, -1);
             Bundle wCellBundle = intData.getExtras();
-            WidgetCells WiCells = (WidgetCells) wCellBundle.getParcelable("WIDGET_CELL_DATA");
+            WidgetCells WiCells = (WidgetCells) wCellBundle.getParcelable(ABCActivityConfig.WIDGET_CELL_DATA);
             if (WiCells != null) {
                 if ((ni != 0) && (ni != -1)) {
                     // Rewrite config

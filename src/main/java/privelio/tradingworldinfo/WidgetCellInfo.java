@@ -15,13 +15,13 @@ public class WidgetCellInfo implements Parcelable {
     public String Url;
     public String FileLink;
     public String LinkType;
-    public int RecourceIconIdx = 0;
+    public int IconResId = 0;
 
     public WidgetCellInfo(){
         super();
     }
 
-    public WidgetCellInfo(int ix, String title, String url, String fileLink, String linkType, int resIconIdx){
+    public WidgetCellInfo(int ix, String title, String url, String fileLink, String linkType, int resIconId){
         super();
         Index = ix;
         Title = title;
@@ -29,10 +29,10 @@ public class WidgetCellInfo implements Parcelable {
         FileLink = fileLink;
         LinkType = linkType;
 
-        RecourceIconIdx = resIconIdx;
-        // A non-positive icon index becomes the resource id ABCResourceController returns for 50.
-        if(RecourceIconIdx <= 0)
-            RecourceIconIdx = ABCResourceController.getResId(50L);
+        IconResId = resIconId;
+        // A non-positive id becomes the resource id ABCResourceController returns for icon 50.
+        if(IconResId <= 0)
+            IconResId = ABCResourceController.getResId(50L);
     }
 
     public static final Parcelable.Creator<WidgetCellInfo> CREATOR
@@ -68,7 +68,7 @@ public class WidgetCellInfo implements Parcelable {
         this.Url = in.readString();
         this.FileLink = in.readString();
         this.LinkType = in.readString();
-        this.RecourceIconIdx = in.readInt();
+        this.IconResId = in.readInt();
     }
 
     @Override
@@ -83,6 +83,6 @@ public class WidgetCellInfo implements Parcelable {
         dest.writeString(this.Url);
         dest.writeString(this.FileLink);
         dest.writeString(this.LinkType);
-        dest.writeInt(this.RecourceIconIdx);
+        dest.writeInt(this.IconResId);
     }
  }

@@ -120,7 +120,7 @@ public class WidgetCells implements Parcelable {
             dest.writeString(r.Url);
             dest.writeString(r.FileLink);
             dest.writeString(r.LinkType);
-            dest.writeInt(r.RecourceIconIdx);
+            dest.writeInt(r.IconResId);
         }
     }
 }

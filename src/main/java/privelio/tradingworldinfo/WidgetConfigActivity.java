@@ -257,14 +257,14 @@ public class WidgetConfigActivity extends SlidingFragmentActivity {
 		try {		
 			if (flagOK == 0) {
 				
-					this.resIntent.putExtra("WIDGET_CONFIGURATED", 0);
+					this.resIntent.putExtra(ABCActivityConfig.WIDGET_CONFIGURATED, 0);
 					this.resIntent.putExtra("CONFIG", docId);
 					this.setResult(RESULT_CANCELED, resIntent);
 					
 					
 			} else {
 
-				resIntent.putExtra("WIDGET_CONFIGURATED", 1);
+				resIntent.putExtra(ABCActivityConfig.WIDGET_CONFIGURATED, 1);
 				// Uses the working document's id, not the docId argument.
 				resIntent.putExtra("CONFIG", WidgetConfigActivity.getWorkDocument().id);
 				
@@ -285,7 +285,7 @@ public class WidgetConfigActivity extends SlidingFragmentActivity {
 					WiCells.add(WiInfo);
 				}
 
-				resIntent.putExtra("WIDGET_CELL_DATA", WiCells);
+				resIntent.putExtra(ABCActivityConfig.WIDGET_CELL_DATA, WiCells);
 				setResult(RESULT_OK, resIntent);
 
 			}
